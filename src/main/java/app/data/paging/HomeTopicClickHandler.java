@@ -1,0 +1,16 @@
+package app.data.paging;
+
+import app.ui.news.HomeAdapter;
+
+/**
+ * Topic click listener for the home adapter; holds the owning fragment.
+ */
+public final class HomeTopicClickHandler implements HomeAdapter.HomeTopicClickListener {
+    public final HomeFragment fragment;
+
+    public HomeTopicClickHandler(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+}

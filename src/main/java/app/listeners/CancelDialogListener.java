@@ -1,0 +1,10 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+public final class CancelDialogListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

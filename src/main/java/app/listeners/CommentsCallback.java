@@ -1,0 +1,93 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import ads.ActivityUtils;
+
+import app.ui.news.CommentAdapter;
+
+import com.rallevik.dragonsformcpe.ActivityReview;
+import com.rallevik.dragonsformcpe.R;
+import com.rallevik.dragonsformcpe.connection.response.ResponseCommentList;
+import com.rallevik.dragonsformcpe.model.Comment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles one loaded batch of comments. position is the value echoed to showFailure on error.
+ */
+public final class CommentsCallback implements Callback<ResponseCommentList> {
+    public final ActivityReview activity;
+    public final int position;
+
+    public CommentsCallback(ActivityReview activityReview, int i) {
+        this.activity = activityReview;
+        this.position = i;
+    }
+
+    @Override
+    public final void onFailure(Call<ResponseCommentList> call, Throwable th) {
+        Log.e("onFailure", th.getMessage());
+        // Cancelled calls fail silently.
+        if (!call.isCanceled()) {
+            int i = this.position;
+            ActivityReview.showFailure(this.activity, i);
+        }
+    }
+
+    @Override
+    public final void onResponse(Call<ResponseCommentList> call, Response<ResponseCommentList> response) {
+        ResponseCommentList body = response.body();
+        int i = this.position;
+        ActivityReview activityReview = this.activity;
+        if (body == null || !body.status.equals("success")) {
+            ActivityReview.showFailure(activityReview, i);
+            return;
+        }
+        // page stores the server's total comment count, not a page index.
+        activityReview.page = body.count_total;
+        List<Comment> list = body.comments;
+        activityReview.totalMessages.setText(ActivityUtils.formatCount(activityReview.page));
+        CommentAdapter commentAdapter = activityReview.commentAdapter;
+        ArrayList arrayList = commentAdapter.items;
+        // Drop the trailing loading placeholder before appending the new page
+        if (arrayList.size() > 0 && arrayList.get(commentAdapter.getItemCount() - 1) == null) {
+            arrayList.remove(commentAdapter.getItemCount() - 1);
+            // After the removal, getItemCount() equals the removed index. For example, 11 rows
+            // become 10, and row 10 is reported removed.
+            commentAdapter.notifyItemRemoved(commentAdapter.getItemCount());
+        }
+        CommentAdapter commentAdapter2 = activityReview.commentAdapter;
+        // Read before addAll, so the insert starts at the old end. For example, 10 old and 10 new
+        // rows notify positions 10..19.
+        int itemCount = commentAdapter2.getItemCount();
+        int size = list.size();
+        commentAdapter2.items.addAll(list);
+        commentAdapter2.notifyItemRangeInserted(itemCount, size);
+        // The null loading row is appended only while the server total exceeds the rows shown. For
+        // example, 25 total with 20 shown adds one.
+        if (activityReview.page > activityReview.commentAdapter.getItemCount()) {
+            CommentAdapter commentAdapter3 = activityReview.commentAdapter;
+            commentAdapter3.items.add(null);
+            commentAdapter3.notifyItemInserted(commentAdapter3.getItemCount());
+        }
+        activityReview.setLoading(false);
+        // An empty batch shows "No Reviews" with retry hidden (8 = GONE).
+        if (list.size() == 0) {
+            View findViewById = activityReview.findViewById(R.id.lyt_failed);
+            activityReview.findViewById(R.id.failed_retry).setVisibility(8);
+            ((TextView) activityReview.findViewById(R.id.failed_message)).setText("No Reviews");
+            findViewById.setVisibility(View.VISIBLE);
+        } else if (i > 1) {
+            activityReview.recyclerView.scrollToPosition(activityReview.commentAdapter.getItemCount() - 1);
+        }
+        activityReview.setLoading(false);
+    }
+}

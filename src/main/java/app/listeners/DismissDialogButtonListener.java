@@ -1,0 +1,17 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class DismissDialogButtonListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogButtonListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+    }
+}
