@@ -16,11 +16,11 @@ public final class ClearGlideCacheTask implements Runnable {
      */
     @Override
     public void run() {
-        com.bumptech.glide.b glide = com.bumptech.glide.b.b(this.context);
+        com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(this.context);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalArgumentException("You must call this method on a background thread");
         }
         // Clears the disk cache
-        glide.c.f.a().clear();
+        glide.clearDiskCache();
     }
 }

@@ -24,6 +24,6 @@ public final class ClearImageCacheListener implements DialogInterface.OnClickLis
         } catch (Exception e) {
             // ignored
         }
-        Snackbar.i(this.settings.parentView, this.settings.getString(R.string.message_after_clear_image_cache)).j();
+        Snackbar.make(this.settings.parentView, this.settings.getString(R.string.message_after_clear_image_cache), Snackbar.LENGTH_SHORT).show();
     }
 }

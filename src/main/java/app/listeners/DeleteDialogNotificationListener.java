@@ -26,6 +26,6 @@ public final class DeleteDialogNotificationListener implements View.OnClickListe
         int pos = notif.position;
         adapter.items.remove(pos);
         adapter.notifyDataSetChanged();
-        Snackbar.h(ActivityNotification.instance.rootView, R.string.delete_success).j();
+        Snackbar.make(ActivityNotification.instance.rootView, R.string.delete_success, Snackbar.LENGTH_SHORT).show();
     }
 }

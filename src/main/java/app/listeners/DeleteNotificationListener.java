@@ -19,6 +19,6 @@ public final class DeleteNotificationListener implements DialogInterface.OnClick
         ActivityNotification activity = notification;
         activity.notificationDao.deleteAllNotification();
         activity.reloadNotifications();
-        Snackbar.h(activity.rootView, R.string.delete_success).j();
+        Snackbar.make(activity.rootView, R.string.delete_success, Snackbar.LENGTH_SHORT).show();
     }
 }

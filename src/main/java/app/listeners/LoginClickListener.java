@@ -34,6 +34,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             }
         }
-        Snackbar.h(login.rootView, messageId).j();
+        Snackbar.make(login.rootView, messageId, Snackbar.LENGTH_SHORT).show();
     }
 }

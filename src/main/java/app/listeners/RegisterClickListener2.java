@@ -41,7 +41,7 @@ public final class RegisterClickListener2 implements View.OnClickListener {
             message = R.string.profile_password_invalid;
         }
         if (message != -1) {
-            Snackbar.h(anchor, message).j();
+            Snackbar.make(anchor, message, Snackbar.LENGTH_SHORT).show();
             return;
         }
         reg.showProgress(true);

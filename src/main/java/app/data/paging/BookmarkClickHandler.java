@@ -2,7 +2,7 @@ package app.data.paging;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
+import java.io.Serializable;
 
 import com.rallevik.dragonsformcpe.ActivityContentDetails;
 import com.rallevik.dragonsformcpe.model.News;
@@ -20,11 +20,11 @@ public final class BookmarkClickHandler implements BookmarkAdapter.BookmarkClick
 
     @Override
     public final void onBookmarkClick(News news) {
-        // Marks the item as a saved source before it is parceled into the intent for the detail
+        // Marks the item as a saved source before it is serialized into the intent for the detail
         // screen.
         news.source_type = SourceType.SAVED;
         Intent intent = new Intent((Context)fragment.getActivity(), ActivityContentDetails.class);
-        intent.putExtra("key.EXTRA_OBJECT", (Parcelable)news);
+        intent.putExtra("key.EXTRA_OBJECT", (Serializable)news);
         // The detail screen is opened through AdManager.showInterstitialThen rather than started
         // directly.
         AdManager.showInterstitialThen(fragment.getActivity(), intent);

@@ -220,10 +220,10 @@ public class HomeFragment extends Fragment {
         });
         if (isloading == false) {
             shimmerLayout.setVisibility(View.GONE);
-            shimmerLayout.c();
+            shimmerLayout.stopShimmer();
         } else {
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.b();
+            shimmerLayout.startShimmer();
         }
     }
 
@@ -245,7 +245,7 @@ public class HomeFragment extends Fragment {
         }
 
         if (shimmerLayout != null) {
-            shimmerLayout.c();
+            shimmerLayout.stopShimmer();
         }
 
         super.onDestroy();

@@ -126,10 +126,10 @@ public class TopicFragment extends Fragment {
         });
         if (isloading == false) {
             shimmerLayout.setVisibility(View.GONE);
-            shimmerLayout.c();
+            shimmerLayout.stopShimmer();
         } else {
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.b();
+            shimmerLayout.startShimmer();
         }
     }
 
@@ -141,7 +141,7 @@ public class TopicFragment extends Fragment {
             this.topicCall.cancel();
         }
 
-        this.shimmerLayout.c();
+        this.shimmerLayout.stopShimmer();
         super.onDestroy();
     }
 

@@ -350,7 +350,7 @@ public class ActivityMain extends PlayBillingHelper {
             if (!BillingUtils.isPremiumUser(this)) {
                 startActivity(new Intent(this, ActivityShop.class));
             } else {
-                Snackbar.i(drawerLayout, getString(R.string.message_premium)).j();
+                Snackbar.make(drawerLayout, getString(R.string.message_premium), Snackbar.LENGTH_SHORT).show();
             }
         } else {
             // Any item not matched above just toasts its title.
@@ -468,7 +468,7 @@ public class ActivityMain extends PlayBillingHelper {
                 if (!BillingUtils.isPremiumUser(this)) {
                     startActivity(new Intent(this, ActivityShop.class));
                 } else {
-                    Snackbar.i(drawerLayout, getString(R.string.message_premium)).j();
+                    Snackbar.make(drawerLayout, getString(R.string.message_premium), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
 

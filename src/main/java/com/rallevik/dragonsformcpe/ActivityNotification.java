@@ -112,7 +112,7 @@ public class ActivityNotification extends BaseActivity {
             // With nothing to delete, a message is shown instead of the confirm dialog. Returning
             // true here skips super.
             if (adapter.getItemCount() == 0) {
-                Snackbar.h(rootView, R.string.msg_notif_empty).j();
+                Snackbar.make(rootView, R.string.msg_notif_empty, Snackbar.LENGTH_SHORT).show();
                 return true;
             }
             final AlertDialog.Builder deleteConfirm = new AlertDialog.Builder(ActivityNotification.this);

@@ -24,7 +24,7 @@ import com.rallevik.dragonsformcpe.subscription.PlayBillingHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import billing.ProductDetailsInfo;
+import g.g_2;
 
 import app.listeners.ShopDismissClickListener;
 import app.listeners.RestorePurchaseClickListener;
@@ -131,17 +131,17 @@ public class ActivityShop extends PlayBillingHelper {
     }
 
     @Override
-    public final void updateSubPrices(Map<String, ProductDetailsInfo> details) {
+    public final void updateSubPrices(Map<String, g_2> details) {
         // Throws NullPointerException when the details map has no "annual_sub" entry.
-        ProductDetailsInfo annualInfo = Objects.requireNonNull(details.get("annual_sub"));
-        ProductDetailsInfo.Offer annualOffer = annualInfo.offers.get(0);
+        g_2 annualInfo = Objects.requireNonNull(details.get("annual_sub"));
+        g_2.d annualOffer = annualInfo.h.get(0);
         if (annualOffer != null) {
-            ArrayList<ProductDetailsInfo.PricingPhase> list = annualOffer.phaseList.items;
+            ArrayList<g_2.b> list = annualOffer.b.a;
             // Picks the regular-price phase. With phases [trial, regular] the index is 1; with a
             // single phase it is 0.
             int regularPhaseIndex = Math.min(1, list.size() - 1);
-            ProductDetailsInfo.PricingPhase regularPhase = list.get(regularPhaseIndex);
-            String price = regularPhase.formattedPrice;
+            g_2.b regularPhase = list.get(regularPhaseIndex);
+            String price = regularPhase.a;
             String period = "";
             // Billing periods are ISO 8601 durations. Any period not listed here leaves period as
             // the empty string.
@@ -163,7 +163,7 @@ public class ActivityShop extends PlayBillingHelper {
                     break;
             }
             if (!list.isEmpty()) {
-                ProductDetailsInfo.PricingPhase trialPhase = list.get(ZERO);
+                g_2.b trialPhase = list.get(ZERO);
                 if (trialPhase != null) {
                     // A first phase costing 0 micros is treated as a free trial. Any other price
                     // hides the trial title and shows the product price.

@@ -143,15 +143,15 @@ public abstract class PlayBillingHelper extends BaseActivity {
             mainHandler.post(this::toastPurchaseCancelled);
             Log.d(TAG, message);
         } else {
-            Snackbar.i(findViewById(android.R.id.content), "Error purchasing: " + responseCode )
-                    .j();
+            Snackbar.make(findViewById(android.R.id.content), "Error purchasing: " + responseCode, Snackbar.LENGTH_SHORT)
+                    .show();
             String message2 = "Error Purchase Updated: " + debugMessage + responseCode;
             Log.d(TAG, message2);
         }
     }
 
 
-    private void processQueryPurchases(boolean showResult, @NonNull a_2 billingResult, @NonNull List<Purchase> purchaseList) {
+    void processQueryPurchases(boolean showResult, @NonNull a_2 billingResult, @NonNull List<Purchase> purchaseList) {
         Log.d(TAG, "queryPurchasesAsync" + purchaseList);
 
         if (!purchaseList.isEmpty()) {

@@ -3,15 +3,13 @@ package com.rallevik.dragonsformcpe.subscription;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-import g.h;
-
 import o4.f_2;
 
 import t4.g_2;
 
 import w4.u_2;
 
-public final class TaskResultContinuation implements h, Continuation, u_2.a_2 {
+public final class TaskResultContinuation implements Continuation, u_2.a_2 {
     public final Object owner;
 
     public TaskResultContinuation(Object obj) {
