@@ -32,7 +32,7 @@ public final class BackendServer {
     private static final Set<String> SORTABLE = Set.of("id", "date", "total_view");
 
     private final HttpServer server;
-    private final JsonObject data;
+    public final JsonObject data;
     private final Map<String, byte[]> avatars = new HashMap<>();
 
     private BackendServer(HttpServer server) {
