@@ -37,16 +37,16 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
             act.downloadRepository.loadDownloadCount(act, act, act.auth.getUid());
         }
-        if (act.downloadCount != null && act.downloadCount.getDownloadCount() > 4) {
-            if (act.downloadCount.getDownloadCount() % 5 != 0) {
+        if (act.storedCountModel != null && act.storedCountModel.getDownloadCount() > 4) {
+            if (act.storedCountModel.getDownloadCount() % 5 != 0) {
                 return;
             }
-            String upload = act.downloadCount.getUploadDateTime();
+            String upload = act.storedCountModel.getUploadDateTime();
             String currentDate = s0_2.e();
             long difference = s0_2.d(dateFormat, upload, currentDate);
             // Every fifth download is held back for non-premium users until the remaining time has passed
             if (difference < 6 && !BillingUtils.isPremiumUser(act)) {
-                DownloadCountModel modal = act.downloadCount;
+                DownloadCountModel modal = act.storedCountModel;
                 DateFormat formatter = new SimpleDateFormat("dd/M/yyyy HH:mm:ss");
                 boolean allowDownload = false;
                 try {

@@ -27,6 +27,7 @@ public final class DownloadProgressPoller implements Runnable {
 
             Cursor downloadCursor = null;
             try {
+                Thread.sleep(300);
                 downloadCursor = details.downloadManager.query(query);
                 if (downloadCursor != null && downloadCursor.moveToFirst()) {
                     int bytesDownloadedColumn = downloadCursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);

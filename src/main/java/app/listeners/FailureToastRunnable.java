@@ -16,7 +16,7 @@ public final class FailureToastRunnable implements Runnable {
     public final void run() {
         SearchFilterState searchFilterState = this.task;
         // Reports the failure with a long toast (1 = LENGTH_LONG), then closes the topic dialog.
-        Toast.makeText(searchFilterState.context, R.string.failed_text, 1).show();
+        Toast.makeText(searchFilterState.search, R.string.failed_text, 1).show();
         searchFilterState.dialog.dismiss();
     }
 }

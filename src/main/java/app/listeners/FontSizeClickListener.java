@@ -17,7 +17,7 @@ public final class FontSizeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ActivityContentDetails description = details;
-        description.fontSize = 14;
-        details.setFontSize(textView, 14);
+        description.textSize = 14;
+        details.updateTextSize(textView, 14);
     }
 }

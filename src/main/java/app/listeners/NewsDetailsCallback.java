@@ -38,15 +38,15 @@ public final class NewsDetailsCallback implements Callback<ResponseNewsDetails> 
             ResponseNews relatedNews = details.relatedNews;
             if (relatedNews != null) {
                 List<News> rel = relatedNews.news;
-                details.relatedView.setVisibility(View.VISIBLE);
+                details.relatedLayout.setVisibility(View.VISIBLE);
                 RecyclerView rv = details.findViewById(R.id.recycler_view_related);
                 rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                 NewsListAdapter adapter = new NewsListAdapter(details, rv, rel);
                 rv.setAdapter(adapter);
                 rv.setNestedScrollingEnabled(false);
-                adapter.onItemClickListener = new ContentDetailsRelatedListener(details);
+                adapter.itemClickListener = new ContentDetailsRelatedListener(details);
             } else {
-                details.relatedSection.setVisibility(View.GONE);
+                details.relatedLayout.setVisibility(View.GONE);
             }
             details.refreshLayout();
             details.showLoading(false);

@@ -16,6 +16,6 @@ public final class RegisterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ActivityLogin act = login;
         act.finish();
-        ActivityRegister.launch(act, null);
+        ActivityRegister.navigate(act, null);
     }
 }

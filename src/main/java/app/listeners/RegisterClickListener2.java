@@ -44,7 +44,7 @@ public final class RegisterClickListener2 implements View.OnClickListener {
             Snackbar.make(anchor, message, Snackbar.LENGTH_SHORT).show();
             return;
         }
-        reg.showProgress(true);
+        reg.setLoading(true);
         Handler handler = new Handler();
         Runnable upload = new RegisterUploadRunnable(reg);
         handler.postDelayed(upload, 1000);

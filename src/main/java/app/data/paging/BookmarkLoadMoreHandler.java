@@ -17,7 +17,7 @@ public final class BookmarkLoadMoreHandler implements BookmarkAdapter.BookmarkLo
             fragment.adapter.addLoadingItem();
             (new Handler()).postDelayed((Runnable)(new BookmarkLoadMoreTask(fragment, page)), 1000L);
         } else {
-           fragment.adapter.setNoMoreItems();
+           fragment.adapter.removeLoadingFooter();
         }
 
     }

@@ -1,5 +1,8 @@
 package app.data.paging;
 
+import com.rallevik.dragonsformcpe.ActivitySearch;
+import com.rallevik.dragonsformcpe.model.Topic;
+
 import app.ui.news.TopicAdapter;
 
 /**
@@ -10,6 +13,11 @@ public final class TopicClickHandler implements TopicAdapter.TopicClickListener 
 
     public TopicClickHandler(TopicFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public final void onTopicClick(Topic topic) {
+        ActivitySearch.navigate(fragment.getActivity(), topic, null);
     }
 
 

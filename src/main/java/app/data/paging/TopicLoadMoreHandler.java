@@ -13,5 +13,15 @@ public final class TopicLoadMoreHandler implements TopicAdapter.TopicLoadMoreLis
         this.fragment = fragment;
     }
 
+    /** Loads page while the server holds more topics than the list shows, else drops the loading row. */
+    @Override
+    public final void onLoadMore(int page) {
+        if (fragment.totalCount > fragment.adapter.getItemCount()) {
+            fragment.loadPage(page);
+        } else {
+            fragment.adapter.removeLoadingItem();
+        }
+    }
+
 
 }

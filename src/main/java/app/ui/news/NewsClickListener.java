@@ -30,7 +30,7 @@ public final class NewsClickListener implements View.OnClickListener {
         NewsListAdapter.OnItemClickListener itemClickListener = owner.itemClickListener;
         if (itemClickListener != null) {
             // The listener must be a ContentDetailsRelatedListener, or the cast throws.
-            ActivityContentDetails activity = ((ContentDetailsRelatedListener) itemClickListener).activity;
+            ActivityContentDetails activity = ((ContentDetailsRelatedListener) itemClickListener).details;
             // Finishes the current details screen before opening the related item, so details
             // screens do not stack. The same responseNews is passed on.
             activity.finish();

@@ -144,7 +144,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                         // The listener must be a NotificationItemListener, or the cast throws.
                         NotificationItemListener listener = (NotificationItemListener) onItemClickListener;
                         item.read = Boolean.TRUE;
-                        ActivityNotification activity = listener.activity;
+                        ActivityNotification activity = listener.notification;
                         Intent intent = new Intent(activity, ActivityDialogNotification.class);
                         intent.putExtra("key.EXTRA_OBJECT", item);
                         intent.putExtra("key.EXTRA_FROM_NOTIF", Boolean.FALSE);

@@ -1,10 +1,10 @@
 package app.ui.news;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.paging.HomeFragment;
-import app.data.paging.HomeTopicClickHandler;
+import app.data.paging.HomeLoadMoreHandler;
 
 /**
  * Asks for the next page once the last adapter position is visible. loadingInProgress blocks
@@ -12,9 +12,9 @@ import app.data.paging.HomeTopicClickHandler;
  */
 public final class PagedScrollListener extends RecyclerView.OnScrollListener {
     public final HomeAdapter adapter;
-    public final LinearLayoutManager layoutManager;
+    public final StaggeredGridLayoutManager layoutManager;
 
-    public PagedScrollListener(HomeAdapter adapter, LinearLayoutManager layoutManager) {
+    public PagedScrollListener(HomeAdapter adapter, StaggeredGridLayoutManager layoutManager) {
         this.adapter = adapter;
         this.layoutManager = layoutManager;
     }
@@ -24,7 +24,7 @@ public final class PagedScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         // Get the last visible item's position
-        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+        int lastVisibleItemPosition = java.util.Arrays.stream(layoutManager.findLastVisibleItemPositions(null)).max().getAsInt();
 
         // Check if the last visible item is the last item in the adapter
         if (!adapter.loadingInProgress && lastVisibleItemPosition == adapter.getItemCount() - 1) {
@@ -33,9 +33,8 @@ public final class PagedScrollListener extends RecyclerView.OnScrollListener {
             if (adapter.loadMoreListener != null) {
 
                 if (adapter.loadMoreListener != null) {
-                    // Only a HomeTopicClickHandler is accepted here; any other listener type
-                    // throws ClassCastException.
-                    HomeFragment homeFragment = ((HomeTopicClickHandler) adapter.loadMoreListener).fragment;
+                    // HomeFragment installs a HomeLoadMoreHandler, which carries the fragment.
+                    HomeFragment homeFragment = ((HomeLoadMoreHandler) adapter.loadMoreListener).fragment;
                     // Loaded item count, not counting the featured items
                     int currentCount = homeFragment.adapter.getItemCount() - homeFragment.featuredCount;
                     if (homeFragment.totalNewsCount > currentCount) {

@@ -578,7 +578,9 @@ public class ActivityMain extends PlayBillingHelper {
 
     @Override
     public final void refresh() {
-        if (BillingUtils.isPremiumUser(this)) {
+        // Only a screen built for a free user (remove-ads row shown) is rebuilt; every purchase query
+        // at start calls refresh, and a premium screen would recreate itself over and over.
+        if (BillingUtils.isPremiumUser(this) && findViewById(R.id.nav_menu_remove_ads).getVisibility() == View.VISIBLE) {
             recreate();
         }
         if (adsDialog != null) {

@@ -83,7 +83,7 @@ public class ActivityNotification extends BaseActivity {
         adapter = new NotificationAdapter(this, recyclerView, new ArrayList());
         recyclerView.setAdapter(adapter);
 
-        adapter.onItemClickListener = new NotificationItemListener(this);
+        adapter.itemClickListener = new NotificationItemListener(this);
         // load data
         reloadNotifications();
 
@@ -157,7 +157,7 @@ public class ActivityNotification extends BaseActivity {
         adapter.notifyDataSetChanged();
         List items = notificationDao.getNotifications(0);
         // insert data
-        adapter.setLoaded();
+        adapter.removeLoadingItem();
         int positionStart = adapter.getItemCount();
         int itemCount = items.size();
         adapter.items.addAll(items);
@@ -165,8 +165,7 @@ public class ActivityNotification extends BaseActivity {
         updateEmptyView();
 
         int count_total = notificationDao.getTotalCount();
-        adapter.onLoadMoreListener = new NotificationAdapter.OnLoadMoreListener() {
-        };
+        adapter.loadMoreListener = new LoadMoreListener(this, count_total);
 
     }
 
@@ -198,4 +197,14 @@ public class ActivityNotification extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
+    /** What NotificationScrollListener reads to page: the screen and the stored total. */
+    public static class LoadMoreListener implements NotificationAdapter.OnLoadMoreListener {
+        public final ActivityNotification activity;
+        public final int totalCount;
+
+        LoadMoreListener(ActivityNotification activity, int totalCount) {
+            this.activity = activity;
+            this.totalCount = totalCount;
+        }
+    }
 }

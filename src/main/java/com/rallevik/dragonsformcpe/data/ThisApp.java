@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import com.rallevik.dragonsformcpe.R;
 import com.rallevik.dragonsformcpe.connection.API;
 import com.rallevik.dragonsformcpe.connection.RestAdapter;
+import com.rallevik.dragonsformcpe.connection.response.ResponseInfo;
 import com.rallevik.dragonsformcpe.model.DeviceInfo;
 import com.rallevik.dragonsformcpe.model.Info;
 import com.rallevik.dragonsformcpe.model.SortBy;
@@ -38,6 +39,10 @@ import topic.TopicName;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import helper.Prefs;
 import helper.RegisterCallback;
@@ -99,6 +104,19 @@ public class ThisApp extends Application {
         measurement.b(new a2_2(measurement, null, eventNameFiltered, bundle, false));
 
         registerForPush();
+
+        // ActivityMain's update check reads info. The answer lands on the main looper, normally
+        // after the splash screen's onResume has cleared it.
+        RestAdapter.createAPI().getInfo().enqueue(new Callback<ResponseInfo>() {
+            @Override
+            public void onResponse(Call<ResponseInfo> call, Response<ResponseInfo> response) {
+                if (response.body() != null) info = response.body().info;
+            }
+
+            @Override
+            public void onFailure(Call<ResponseInfo> call, Throwable t) {
+            }
+        });
 
         // register for one time
         if(!prefs.sharedPreferences.getBoolean("SUBSCRIBE_NOTIF",false)) {

@@ -1,0 +1,204 @@
+package com.rallevik.dragonsformcpe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.rallevik.dragonsformcpe.data.ThisApp;
+import com.rallevik.dragonsformcpe.model.News;
+import com.rallevik.dragonsformcpe.room.AppDatabase;
+import com.rallevik.dragonsformcpe.subscription.BillingUtils;
+import com.rallevik.dragonsformcpe.subscription.PlayBillingHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import ads.AdManager;
+import app.data.paging.BookmarkFragment;
+import app.data.paging.HomeFragment;
+import app.data.paging.TopicFragment;
+
+public class MainScreensTest extends AppTestBase {
+
+    /** Puts back what a test changed in the backend stand-in and its URL setting. */
+    @After
+    public void restoreBackend() {
+        System.setProperty("api.base.url", backend.url());
+        backend.data.getAsJsonObject("info").addProperty("active", true);
+        JsonArray topics = backend.data.getAsJsonArray("topics");
+        while (topics.size() > 4) topics.remove(4);
+        JsonArray news = backend.data.getAsJsonArray("news");
+        while (news.size() > 12) news.remove(12);
+    }
+
+    /** Runs the main looper's clock on until the condition holds (delayed loads, network answers). */
+    static void await(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Runs the launcher screen through its 5 s countdown; returns the screen it opens. */
+    static Intent afterSplash() {
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    static ActivityMain openMain(int drawerRow) {
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        main.findViewById(drawerRow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void startOpensTheShopForAFreeUser() {
+        Intent next = afterSplash();
+        assertEquals(ActivityShop.class.getName(), next.getComponent().getClassName());
+        assertEquals("splash", next.getAction());
+    }
+
+    @Test
+    public void startOpensMainForAPremiumUserAndAsksForAnUpdateWhenTheBackendRetiresTheApp() {
+        ThisApp app = ThisApp.getInstance();
+        waitFor(() -> app.info != null);
+        backend.data.getAsJsonObject("info").addProperty("active", false);
+        app.onCreate();
+        g.d.addPurchaseForTest("annual_sub");
+        BillingUtils.setBooleanPreferenceValue(app, PlayBillingHelper.IS_PREMIUM, true);
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        waitFor(() -> app.info != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(ActivityMain.class.getName(), next.getComponent().getClassName());
+
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class, next).setup().get();
+        assertEquals(View.GONE, main.findViewById(R.id.nav_menu_remove_ads).getVisibility());
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_update).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
+        // the purchase query at start finds the purchase again; the premium screen is not rebuilt for it
+        long until = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > until);
+        assertFalse(main.isDestroyed());
+    }
+
+    @Test
+    public void shopShowsTheTrialPriceAndAPurchaseStaysUnpaid() {
+        Intent intent = new Intent(ThisApp.getInstance(), ActivityShop.class).setAction("splash");
+        ActivityShop shop = Robolectric.buildActivity(ActivityShop.class, intent).setup().get();
+        await(() -> text(shop.getWindow().getDecorView(), R.id.tv_price).contains("13,99"));
+        assertEquals("Try it free, then 13,99 \u20ac", text(shop.getWindow().getDecorView(), R.id.tv_price));
+        assertEquals("year", text(shop.getWindow().getDecorView(), R.id.tv_billing));
+
+        shop.findViewById(R.id.btn_start_trial).performClick();
+        await(() -> "Purchase Cancelled...".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(BillingUtils.isPremiumUser(shop));
+
+        shop.findViewById(R.id.btn_close).performClick();
+        assertEquals(ActivityMain.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shop.isFinishing());
+    }
+
+    @Test
+    public void homeShowsFeaturedThenNewsAndRetriesAfterAFailure() {
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        View failed = home.rootView.findViewById(R.id.lyt_failed);
+        await(() -> failed.getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.failed_text), text(home.rootView, R.id.failed_message));
+
+        System.setProperty("api.base.url", backend.url());
+        home.rootView.findViewById(R.id.failed_retry).performClick();
+        await(() -> home.adapter.getItemCount() == 1 + 3 + 12);
+        assertEquals(View.GONE, failed.getVisibility());
+        // the topic row, featured 9, 5, 1, then the news page newest first
+        assertEquals("Baby Dragons", text(home.recyclerView.findViewHolderForAdapterPosition(1).itemView, R.id.title));
+        assertEquals(12, ((News) home.adapter.items.get(4)).id);
+        assertFalse(home.adapter.items.contains(null));
+    }
+
+    @Test
+    public void homeLoadsTheNextNewsPageAtTheEndOfTheGrid() {
+        for (int i = 13; i <= 32; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", i);
+            item.addProperty("title", "Dragon " + i);
+            item.addProperty("featured", false);
+            item.add("topic_ids", new JsonArray());
+            backend.data.getAsJsonArray("news").add(item);
+        }
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        await(() -> home.adapter.getItemCount() == 1 + 3 + 20);
+        home.recyclerView.scrollToPosition(23);
+        await(() -> home.adapter.getItemCount() == 1 + 3 + 32 && !home.adapter.items.contains(null));
+        assertEquals(1, ((News) home.adapter.items.get(35)).id);
+    }
+
+    @Test
+    public void categoriesRowOpensTopicsPagedByTwenty() {
+        for (int i = 5; i <= 24; i++) {
+            JsonObject topic = new JsonObject();
+            topic.addProperty("id", i);
+            topic.addProperty("name", "Topic " + i);
+            topic.addProperty("icon", "");
+            backend.data.getAsJsonArray("topics").add(topic);
+        }
+        ActivityMain main = openMain(R.id.nav_menu_categories);
+        assertEquals("Categories", text(main.getWindow().getDecorView(), R.id.toolbar_title));
+        TopicFragment categories = (TopicFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        await(() -> categories.adapter.getItemCount() == 20);
+        categories.recyclerView.scrollToPosition(19);
+        await(() -> categories.adapter.getItemCount() == 24 && !categories.adapter.items.contains(null));
+        assertEquals("Topic 24", categories.adapter.items.get(23).name);
+    }
+
+    @Test
+    public void savedShowsTheEmptyStateThenAStoredBookmarkThatOpensItsDetails() {
+        ActivityMain main = openMain(R.id.nav_menu_saved);
+        BookmarkFragment saved = (BookmarkFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        assertEquals(View.VISIBLE, saved.rootView.findViewById(R.id.lyt_failed).getVisibility());
+        assertEquals(main.getString(R.string.no_item), text(saved.rootView, R.id.failed_message));
+
+        News news = new News();
+        news.id = 3;
+        news.title = "Dragon Island Map";
+        AppDatabase.getDatabase(main).bookmarkDao().saveBookmark(news);
+        main.findViewById(R.id.nav_menu_home).performClick();
+        main.findViewById(R.id.nav_menu_saved).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, saved.rootView.findViewById(R.id.lyt_failed).getVisibility());
+        assertEquals(1, saved.adapter.getItemCount());
+
+        AdManager.interstitialReady = false;
+        AdManager.loadInterstitial(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        saved.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityContentDetails.class.getName(), details.getComponent().getClassName());
+        assertEquals("Dragon Island Map", ((News) details.getSerializableExtra("key.EXTRA_OBJECT")).title);
+    }
+}
