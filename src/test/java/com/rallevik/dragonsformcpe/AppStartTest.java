@@ -4,6 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonElement;
@@ -13,6 +21,7 @@ import com.rallevik.dragonsformcpe.model.User;
 import com.rallevik.dragonsformcpe.room.AppDatabase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,5 +87,23 @@ public class AppStartTest extends AppTestBase {
         db.bookmarkDao().removeBookmark(3);
         assertFalse(db.bookmarkDao().isBookmarked(3));
         assertTrue(db.bookmarkDao().isBookmarked(4));
+    }
+
+    @Test
+    public void mainScreenSchedulesTheDailyNotificationAndRetriesPushWhenTheNetworkReturns() throws Exception {
+        ThisApp app = ThisApp.getInstance();
+        Robolectric.buildActivity(ActivityMain.class).setup();
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("New add-ons today", AppDatabase.getInstance(app).getDao().getNotifications(0).get(0).title);
+        assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).size());
+
+        waitFor(() -> !app.prefs.sharedPreferences.getBoolean("NEED_REGISTER", true));
+        app.prefs.sharedPreferences.edit().putBoolean("NEED_REGISTER", true).commit();
+        int attempts = app.retryCount;
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> !app.prefs.sharedPreferences.getBoolean("NEED_REGISTER", true));
+        assertEquals(attempts + 1, app.retryCount);
     }
 }
