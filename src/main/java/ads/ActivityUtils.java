@@ -91,7 +91,7 @@ public final class ActivityUtils {
     }
 
     public static void displayImage(Context context, ImageView view, String url) {
-        Glide.with(context).load(url).into(view);
+        Glide.with(context).load(url).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder).into(view);
     }
 
     public static void openUrl(Activity activity, String url) {
