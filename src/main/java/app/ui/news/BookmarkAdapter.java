@@ -12,17 +12,14 @@ import com.rallevik.dragonsformcpe.R;
 import com.rallevik.dragonsformcpe.model.News;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * News cards paged by 20 (Saved, search results); a null entry is the loading row.
  */
-public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class BookmarkAdapter extends LoadingListAdapter<News> {
     public final FragmentActivity activity;
-    public List<News> items = new ArrayList<>();
     public BookmarkClickListener clickListener;
     public BookmarkLoadMoreListener loadMoreListener;
-    public boolean loading;
 
     public BookmarkAdapter(FragmentActivity activity, RecyclerView view) {
         this.activity = activity;
@@ -30,44 +27,21 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // At the end of the list, passes the pages shown: 40 items give 2, fewer than 20 give 0.
-                if (!loading && loadMoreListener != null && !recyclerView.canScrollVertically(1)) {
-                    loading = true;
+                if (!loadingInProgress && loadMoreListener != null && !recyclerView.canScrollVertically(1)) {
+                    loadingInProgress = true;
                     loadMoreListener.onLoadMore(getItemCount() / 20);
                 }
             }
         });
     }
 
-    public void clearAllData() {
-        items.clear();
-        notifyDataSetChanged();
-    }
-
     /** Appends a batch in place of the loading row. */
     public void setItems(ArrayList<News> news) {
-        removeLoadingFooter();
-        int start = items.size();
-        items.addAll(news);
-        notifyItemRangeInserted(start, news.size());
+        addAll(news);
     }
 
-    public void addLoadingItem() {
-        items.add(null);
-        notifyItemInserted(items.size() - 1);
-    }
-
-    /** Drops the loading row and lets the scroll listener ask again. */
     public void removeLoadingFooter() {
-        loading = false;
-        for (int i; (i = items.indexOf(null)) >= 0; ) {
-            items.remove(i);
-            notifyItemRemoved(i);
-        }
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+        removeLoadingItem();
     }
 
     @Override

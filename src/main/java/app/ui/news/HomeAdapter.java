@@ -17,9 +17,6 @@ import com.rallevik.dragonsformcpe.model.News;
 import com.rallevik.dragonsformcpe.model.Topic;
 import com.rallevik.dragonsformcpe.model.TopicList;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import ads.ActivityUtils;
 import ads.AdManager;
 
@@ -27,12 +24,10 @@ import ads.AdManager;
  * The home grid: the topic row (a TopicList), then featured and news cards; a null entry is the
  * loading row. A tap on a card opens its details after an interstitial.
  */
-public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class HomeAdapter extends LoadingListAdapter<Object> {
     public final FragmentActivity activity;
-    public final List<Object> items = new ArrayList<>();
     public HomeTopicClickListener topicClickListener;
     public HomeLoadMoreListener loadMoreListener;
-    public boolean loadingInProgress;
 
     public HomeAdapter(FragmentActivity activity, RecyclerView view) {
         this.activity = activity;
@@ -50,39 +45,6 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void addTopic(TopicList topics) {
         items.add(topics);
         notifyItemInserted(items.size() - 1);
-    }
-
-    /** Appends a page in place of the loading row. */
-    public void addAll(List<News> news) {
-        removeLoadingItem();
-        int start = items.size();
-        items.addAll(news);
-        notifyItemRangeInserted(start, news.size());
-    }
-
-    public void addLoadingItem() {
-        items.add(null);
-        notifyItemInserted(items.size() - 1);
-    }
-
-    /** Drops the loading row and lets PagedScrollListener ask again. */
-    public void removeLoadingItem() {
-        loadingInProgress = false;
-        for (int i; (i = items.indexOf(null)) >= 0; ) {
-            items.remove(i);
-            notifyItemRemoved(i);
-        }
-    }
-
-    public void clearAllData() {
-        items.clear();
-        loadingInProgress = false;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
     }
 
     @Override

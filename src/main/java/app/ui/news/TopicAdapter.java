@@ -11,20 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rallevik.dragonsformcpe.R;
 import com.rallevik.dragonsformcpe.model.Topic;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import ads.ActivityUtils;
 
 /**
  * The Categories list, paged by 20; a null entry is the loading row.
  */
-public final class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class TopicAdapter extends LoadingListAdapter<Topic> {
     public final FragmentActivity activity;
-    public final List<Topic> items = new ArrayList<>();
     public TopicClickListener clickListener;
     public TopicLoadMoreListener loadMoreListener;
-    public boolean loadingInProgress;
 
     public TopicAdapter(FragmentActivity activity, RecyclerView view) {
         this.activity = activity;
@@ -38,39 +33,6 @@ public final class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
         });
-    }
-
-    /** Appends a page in place of the loading row. */
-    public void addAll(List<Topic> topics) {
-        removeLoadingItem();
-        int start = items.size();
-        items.addAll(topics);
-        notifyItemRangeInserted(start, topics.size());
-    }
-
-    public void addLoadingItem() {
-        items.add(null);
-        notifyItemInserted(items.size() - 1);
-    }
-
-    /** Drops the loading row and lets the scroll listener ask again. */
-    public void removeLoadingItem() {
-        loadingInProgress = false;
-        for (int i; (i = items.indexOf(null)) >= 0; ) {
-            items.remove(i);
-            notifyItemRemoved(i);
-        }
-    }
-
-    public void clearAllData() {
-        items.clear();
-        loadingInProgress = false;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
     }
 
     @Override
