@@ -23,6 +23,8 @@ public final class BookmarkAdapter extends LoadingListAdapter<News> {
 
     public BookmarkAdapter(FragmentActivity activity, RecyclerView view) {
         this.activity = activity;
+        // Saved builds a new adapter for the same list on every resume: the list keeps one paging listener.
+        view.clearOnScrollListeners();
         view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

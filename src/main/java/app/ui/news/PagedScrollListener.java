@@ -35,8 +35,8 @@ public final class PagedScrollListener extends RecyclerView.OnScrollListener {
                 if (adapter.loadMoreListener != null) {
                     // HomeFragment installs a HomeLoadMoreHandler, which carries the fragment.
                     HomeFragment homeFragment = ((HomeLoadMoreHandler) adapter.loadMoreListener).fragment;
-                    // Loaded item count, not counting the featured items
-                    int currentCount = homeFragment.adapter.getItemCount() - homeFragment.featuredCount;
+                    // Loaded news count, not counting the topic row and the featured items
+                    int currentCount = homeFragment.adapter.getItemCount() - 1 - homeFragment.featuredCount;
                     if (homeFragment.totalNewsCount > currentCount) {
                         // Pages hold 20 items, and featured items are not counted. For example, 40
                         // loaded items gives page 3, and 39 gives page 2.

@@ -171,8 +171,9 @@ public class ActivityContentDetails extends BaseActivity {
         detailsCall.enqueue(new Callback<ResponseNewsDetails>() {
             @Override
             public void onResponse(Call<ResponseNewsDetails> call, Response<ResponseNewsDetails> response) {
-                // Without related items from the opening screen, the details answer gives them.
-                if (relatedNews == null && response.body() != null && !response.body().related.isEmpty()) {
+                // The details answer gives the opened item's own related items; none hides the panel.
+                if (response.body() != null) relatedNews = null;
+                if (response.body() != null && !response.body().related.isEmpty()) {
                     relatedNews = new ResponseNews();
                     relatedNews.news = response.body().related;
                     responseNews = relatedNews;

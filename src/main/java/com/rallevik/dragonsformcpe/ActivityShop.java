@@ -225,9 +225,8 @@ public class ActivityShop extends PlayBillingHelper {
     public final Runnable slideTask = new Runnable() {
         @Override
         public void run() {
-            // The index wraps only after it has reached numbers.length. With a length of 3 it runs
-            // 1, 2, 3, then 0.
-            if (adapter.numbers.length == currentSlide) {
+            // The index wraps after the last page. With a length of 3 it runs 1, 2, then 0.
+            if (adapter.numbers.length - 1 == currentSlide) {
                 currentSlide = ZERO;
             } else {
                 currentSlide++;

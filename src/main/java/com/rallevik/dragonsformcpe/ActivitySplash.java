@@ -113,7 +113,8 @@ public class ActivitySplash extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // info is cleared each time the splash screen comes back to the foreground.
+        // info is cleared and asked for again each time the splash screen comes back to the foreground.
         ThisApp.getInstance().info = null;
+        ThisApp.getInstance().requestInfo();
     }
 }

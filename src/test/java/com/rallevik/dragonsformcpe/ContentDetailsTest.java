@@ -98,7 +98,9 @@ public class ContentDetailsTest extends AppTestBase {
 
         ActivityContentDetails b = start(next);
         assertEquals(adapter.items.get(0).title, text(b, R.id.title));
-        assertEquals(related, ((RecyclerView) b.findViewById(R.id.recycler_view_related)).getAdapter().getItemCount());
+        // the opened item's own related items (Lava Dragon: 5, 3, 1), not the list it was opened from
+        NewsListAdapter own = (NewsListAdapter) ((RecyclerView) b.findViewById(R.id.recycler_view_related)).getAdapter();
+        assertEquals("[5, 3, 1]", own.items.stream().map(n -> n.id).collect(java.util.stream.Collectors.toList()).toString());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.rallevik.dragonsformcpe.subscription.PlayBillingHelper;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,9 +83,10 @@ public class MainScreensTest extends AppTestBase {
     @Test
     public void startOpensMainForAPremiumUserAndAsksForAnUpdateWhenTheBackendRetiresTheApp() {
         ThisApp app = ThisApp.getInstance();
+        Robolectric.buildActivity(ActivitySplash.class).setup();
         waitFor(() -> app.info != null);
+        // the splash runs again in the same process: it asks again and learns the app is retired
         backend.data.getAsJsonObject("info").addProperty("active", false);
-        app.onCreate();
         g.d.addPurchaseForTest("annual_sub");
         BillingUtils.setBooleanPreferenceValue(app, PlayBillingHelper.IS_PREMIUM, true);
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
@@ -107,6 +109,9 @@ public class MainScreensTest extends AppTestBase {
     public void shopShowsTheTrialPriceAndAPurchaseStaysUnpaid() {
         Intent intent = new Intent(ThisApp.getInstance(), ActivityShop.class).setAction("splash");
         ActivityShop shop = Robolectric.buildActivity(ActivityShop.class, intent).setup().get();
+        // slides every 9 s: 1, 2, then back to the first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(27));
+        assertEquals(0, shop.pager.getCurrentItem());
         await(() -> text(shop.getWindow().getDecorView(), R.id.tv_price).contains("13,99"));
         assertEquals("Try it free, then 13,99 \u20ac", text(shop.getWindow().getDecorView(), R.id.tv_price));
         assertEquals("year", text(shop.getWindow().getDecorView(), R.id.tv_billing));
@@ -141,7 +146,7 @@ public class MainScreensTest extends AppTestBase {
 
     @Test
     public void homeLoadsTheNextNewsPageAtTheEndOfTheGrid() {
-        for (int i = 13; i <= 32; i++) {
+        for (int i = 13; i <= 41; i++) {
             JsonObject item = new JsonObject();
             item.addProperty("id", i);
             item.addProperty("title", "Dragon " + i);
@@ -153,8 +158,10 @@ public class MainScreensTest extends AppTestBase {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         await(() -> home.adapter.getItemCount() == 1 + 3 + 20);
         home.recyclerView.scrollToPosition(23);
-        await(() -> home.adapter.getItemCount() == 1 + 3 + 32 && !home.adapter.items.contains(null));
-        assertEquals(1, ((News) home.adapter.items.get(35)).id);
+        await(() -> home.adapter.getItemCount() == 1 + 3 + 40 && !home.adapter.items.contains(null));
+        home.recyclerView.scrollToPosition(43);
+        await(() -> home.adapter.getItemCount() == 1 + 3 + 41 && !home.adapter.items.contains(null));
+        assertEquals(1, ((News) home.adapter.items.get(44)).id);
     }
 
     @Test
@@ -177,20 +184,29 @@ public class MainScreensTest extends AppTestBase {
 
     @Test
     public void savedShowsTheEmptyStateThenAStoredBookmarkThatOpensItsDetails() {
-        ActivityMain main = openMain(R.id.nav_menu_saved);
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        ActivityMain main = controller.get();
+        main.findViewById(R.id.nav_menu_saved).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         BookmarkFragment saved = (BookmarkFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         assertEquals(View.VISIBLE, saved.rootView.findViewById(R.id.lyt_failed).getVisibility());
         assertEquals(main.getString(R.string.no_item), text(saved.rootView, R.id.failed_message));
 
+        // 21 older bookmarks (ids 4 to 24 show after the newest, 25)
+        for (int i = 4; i <= 24; i++) {
+            News other = new News();
+            other.id = i;
+            AppDatabase.getDatabase(main).bookmarkDao().saveBookmark(other);
+        }
         News news = new News();
-        news.id = 3;
+        news.id = 25;
         news.title = "Dragon Island Map";
         AppDatabase.getDatabase(main).bookmarkDao().saveBookmark(news);
         main.findViewById(R.id.nav_menu_home).performClick();
         main.findViewById(R.id.nav_menu_saved).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, saved.rootView.findViewById(R.id.lyt_failed).getVisibility());
-        assertEquals(1, saved.adapter.getItemCount());
+        assertEquals(20, saved.adapter.getItemCount());
 
         AdManager.interstitialReady = false;
         AdManager.loadInterstitial(main);
@@ -200,5 +216,12 @@ public class MainScreensTest extends AppTestBase {
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityContentDetails.class.getName(), details.getComponent().getClassName());
         assertEquals("Dragon Island Map", ((News) details.getSerializableExtra("key.EXTRA_OBJECT")).title);
+
+        // back from the details screen, the end of the list loads the last 2 once
+        controller.pause().resume();
+        saved.recyclerView.scrollToPosition(19);
+        await(() -> saved.adapter.getItemCount() >= 22 && !saved.adapter.items.contains(null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(22, saved.adapter.getItemCount());
     }
 }

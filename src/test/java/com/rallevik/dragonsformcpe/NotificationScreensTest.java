@@ -74,7 +74,9 @@ public class NotificationScreensTest extends AppTestBase {
         assertEquals(2, list.adapter.getItemCount());
 
         shadowOf(list).clickMenuItem(R.id.action_delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to delete all Notifications", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
         assertEquals(0, dao.getTotalCount());
         assertEquals(0, list.adapter.getItemCount());

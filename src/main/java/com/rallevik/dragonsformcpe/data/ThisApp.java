@@ -105,19 +105,6 @@ public class ThisApp extends Application {
 
         registerForPush();
 
-        // ActivityMain's update check reads info. The answer lands on the main looper, normally
-        // after the splash screen's onResume has cleared it.
-        RestAdapter.createAPI().getInfo().enqueue(new Callback<ResponseInfo>() {
-            @Override
-            public void onResponse(Call<ResponseInfo> call, Response<ResponseInfo> response) {
-                if (response.body() != null) info = response.body().info;
-            }
-
-            @Override
-            public void onFailure(Call<ResponseInfo> call, Throwable t) {
-            }
-        });
-
         // register for one time
         if(!prefs.sharedPreferences.getBoolean("SUBSCRIBE_NOTIF",false)) {
             FirebaseMessaging messaging;
@@ -138,6 +125,20 @@ public class ThisApp extends Application {
     }
 
 
+
+    /** ActivityMain's update check reads info; the splash asks for it each time it comes to the front. */
+    public final void requestInfo() {
+        RestAdapter.createAPI().getInfo().enqueue(new Callback<ResponseInfo>() {
+            @Override
+            public void onResponse(Call<ResponseInfo> call, Response<ResponseInfo> response) {
+                if (response.body() != null) info = response.body().info;
+            }
+
+            @Override
+            public void onFailure(Call<ResponseInfo> call, Throwable t) {
+            }
+        });
+    }
 
     public final void registerForPush() {
         // Only runs while NEED_REGISTER is true, which is also the default when unset. Every
