@@ -35,8 +35,9 @@ public final class PagedScrollListener extends RecyclerView.OnScrollListener {
                 if (adapter.loadMoreListener != null) {
                     // HomeFragment installs a HomeLoadMoreHandler, which carries the fragment.
                     HomeFragment homeFragment = ((HomeLoadMoreHandler) adapter.loadMoreListener).fragment;
-                    // Loaded news count, not counting the topic row and the featured items
-                    int currentCount = homeFragment.adapter.getItemCount() - 1 - homeFragment.featuredCount;
+                    // Loaded news count, not counting the topic row and the featured items; an
+                    // emptied list (refresh) counts none, so it asks for no page
+                    int currentCount = Math.max(0, homeFragment.adapter.getItemCount() - 1 - homeFragment.featuredCount);
                     if (homeFragment.totalNewsCount > currentCount) {
                         // Pages hold 20 items, and featured items are not counted. For example, 40
                         // loaded items gives page 3, and 39 gives page 2.

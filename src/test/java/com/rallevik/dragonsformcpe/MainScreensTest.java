@@ -31,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import ads.AdManager;
 import app.data.paging.BookmarkFragment;
 import app.data.paging.HomeFragment;
+import app.data.paging.HomeRefreshListener;
 import app.data.paging.TopicFragment;
 
 public class MainScreensTest extends AppTestBase {
@@ -162,6 +163,12 @@ public class MainScreensTest extends AppTestBase {
         home.recyclerView.scrollToPosition(43);
         await(() -> home.adapter.getItemCount() == 1 + 3 + 41 && !home.adapter.items.contains(null));
         assertEquals(1, ((News) home.adapter.items.get(44)).id);
+        // a pull to refresh brings back the newest 20 news once, however long the grid then waits
+        new HomeRefreshListener(home).onRefresh();
+        long settled = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > settled && !home.adapter.items.contains(null));
+        assertEquals(1 + 3 + 20, home.adapter.getItemCount());
+        assertEquals(3 + 20, home.adapter.items.stream().skip(1).mapToLong(n -> ((News) n).id).distinct().count());
     }
 
     @Test
