@@ -42,7 +42,7 @@ public final class AdManager {
     /**
      * Premium users go straight to the intent. Others see a cancelable loading HUD. If an ad is
      * ready, it is shown after a short countdown and the intent starts when the ad closes.
-     * Otherwise a new load begins and this call does not start the intent.
+     * Otherwise the intent starts at once and a new load begins for next time.
      */
     public static void showInterstitialThen(FragmentActivity activity, Intent intent) {
         try {
@@ -58,14 +58,16 @@ public final class AdManager {
                     progressHud.e();
 
                     // The SDK's isReady and the flag must both agree. If no load has run yet,
-                    // interstitialAd is null and the exception is caught below, which starts a
-                    // load.
-                    if (interstitialAd.isReady() && interstitialReady) {
+                    // interstitialAd is null and a load starts below.
+                    if (interstitialAd != null && interstitialAd.isReady() && interstitialReady) {
                         new ProgressCountdown(progressHud, activity).start();
                         // This replaces the readiness listener from loadInterstitial, so hiding
                         // the ad launches the intent.
                         interstitialAd.setListener(new InterstitialStartListener(progressHud, activity, intent));
                     } else {
+                        // No ad to show: the HUD goes and the screen opens at once.
+                        progressHud.a();
+                        startActivity(activity, intent);
                         // Clearing the flag lets loadInterstitial's guard through.
                         interstitialReady = false;
                         loadInterstitial(activity);

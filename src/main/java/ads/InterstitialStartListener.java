@@ -78,9 +78,13 @@ public final class InterstitialStartListener implements MaxAdViewAdListener {
         startActivity(this.activity, this.intent);
     }
 
+    /**
+     * An ad that fails to display can't be reused either: the screen opens as after a closed ad.
+     */
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
         progressHud.a();
+        onAdHidden(ad);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class CommentAddCallback implements Callback<ResponseCommentAdd> {
 
     @Override
     public void onFailure(Call<ResponseCommentAdd> call, Throwable t) {
-        Log.e("onFailure", t.getMessage());
+        Log.e("onFailure", String.valueOf(t.getMessage()));
         if (!call.isCanceled()) {
             ActivityReview.handleAddResult(review, null);
         }

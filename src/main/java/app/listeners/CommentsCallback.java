@@ -34,7 +34,7 @@ public final class CommentsCallback implements Callback<ResponseCommentList> {
 
     @Override
     public final void onFailure(Call<ResponseCommentList> call, Throwable th) {
-        Log.e("onFailure", th.getMessage());
+        Log.e("onFailure", String.valueOf(th.getMessage()));
         // Cancelled calls fail silently.
         if (!call.isCanceled()) {
             int i = this.position;
@@ -76,7 +76,7 @@ public final class CommentsCallback implements Callback<ResponseCommentList> {
         if (activityReview.page > activityReview.commentAdapter.getItemCount()) {
             CommentAdapter commentAdapter3 = activityReview.commentAdapter;
             commentAdapter3.items.add(null);
-            commentAdapter3.notifyItemInserted(commentAdapter3.getItemCount());
+            commentAdapter3.notifyItemInserted(commentAdapter3.getItemCount() - 1);
         }
         activityReview.setLoading(false);
         // An empty batch shows "No Reviews" with retry hidden (8 = GONE).

@@ -45,7 +45,7 @@ public final class LoginCallback implements Callback<ResponseCode> {
 
     @Override
     public void onFailure(Call<ResponseCode> call, Throwable t) {
-        Log.e("onFailure", t.getMessage());
+        Log.e("onFailure", String.valueOf(t.getMessage()));
         ActivityLogin act = login;
         if (!call.isCanceled()) ActivityLogin.showError(act, null);
 

@@ -21,7 +21,7 @@ public final class RegisterCallback implements Callback<ResponseCode> {
 
     @Override // retrofit2.Callback
     public final void onFailure(Call<ResponseCode> call, Throwable th) {
-        Log.e("onFailure", th.getMessage());
+        Log.e("onFailure", String.valueOf(th.getMessage()));
         // A cancelled call shows no failure. Loading is cleared in both cases.
         if (!call.isCanceled()) {
             ActivityRegister.showFailure(this.activity, null);

@@ -51,6 +51,8 @@ public class HomeFragment extends Fragment {
     public int totalNewsCount = 0;
     public int currentPage = 0;
     public int featuredCount = 0;
+    /** Holds the delayed fetches, so refresh and onDestroy can drop one not yet sent. */
+    public final Handler handler = new Handler();
 
     @Override
     public final void onResume() {
@@ -79,7 +81,7 @@ public class HomeFragment extends Fragment {
             adapter.addLoadingItem();
         }
 
-        (new Handler()).postDelayed((Runnable)(new Runnable() {
+        handler.postDelayed((Runnable)(new Runnable() {
             @Override
             public final void run() { HomeFragment.this.fetchPage(page); }
         }), 500L);
@@ -146,7 +148,7 @@ public class HomeFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call callc, Throwable t) {
-                    Log.e("onFailure", t.getMessage());
+                    Log.e("onFailure", String.valueOf(t.getMessage()));
                     // A cancelled call (from refresh or onDestroy) ends quietly instead of showing
                     // the error panel.
                     if (!callc.isCanceled()) {
@@ -236,6 +238,7 @@ public class HomeFragment extends Fragment {
      */
     @Override
     public final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (homeCall != null && !homeCall.isCanceled()) {
             homeCall.cancel();
         }

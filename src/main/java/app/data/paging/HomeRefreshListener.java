@@ -17,6 +17,8 @@ public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public final void onRefresh() {
         HomeFragment fragment = this.fragment;
+        // A fetch still waiting for its delay is dropped, so the home page is not added twice.
+        fragment.handler.removeCallbacksAndMessages(null);
         Call<ResponseHome> homeCall = fragment.homeCall;
         // Only calls already executed are cancelled, so their onFailure sees isCanceled() and
         // shows no error panel.

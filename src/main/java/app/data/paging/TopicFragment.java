@@ -40,6 +40,8 @@ public class TopicFragment extends Fragment {
      * Set to the failed page by showError so retry reloads it.
      */
     public int currentPage = FIRST_PAGE;
+    /** Holds the delayed page requests, so refresh and onDestroy can drop one not yet sent. */
+    public final Handler handler = new Handler();
 
     @Override
     public final void onResume() {
@@ -64,7 +66,7 @@ public class TopicFragment extends Fragment {
             adapter.addLoadingItem();
         }
 
-        (new Handler()).postDelayed( new Runnable() {
+        handler.postDelayed( new Runnable() {
             @Override
             public final void run() {
                 API api = RestAdapter.createAPI();
@@ -112,6 +114,8 @@ public class TopicFragment extends Fragment {
             lyt_failed.setVisibility(View.GONE);
         }
 
+        // An empty page hides retry; a later failure shows it again.
+        rootView.findViewById(R.id.failed_retry).setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.failed_retry).setOnClickListener((View.OnClickListener) new TopicRetryClickListener(this));
     }
 
@@ -137,6 +141,7 @@ public class TopicFragment extends Fragment {
     @Override
     public final void onDestroy() {
         // Cancelling makes the pending callback take the cancelled path and skip the error panel.
+        handler.removeCallbacksAndMessages(null);
         if (this.topicCall != null && !this.topicCall.isCanceled()) {
             this.topicCall.cancel();
         }

@@ -56,7 +56,7 @@ public final class TopicPageCallback implements Callback<ResponseTopic> {
 
     @Override
     public void onFailure(Call<ResponseTopic> call, Throwable t) {
-        Log.e("onFailure", t.getMessage());
+        Log.e("onFailure", String.valueOf(t.getMessage()));
         // Cancelled calls from refresh or onDestroy skip the error panel.
         if (!call.isCanceled()) {
             TopicFragment.showError(fragment, page);

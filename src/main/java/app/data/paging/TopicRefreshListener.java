@@ -17,6 +17,8 @@ public final class TopicRefreshListener implements SwipeRefreshLayout.OnRefreshL
     public final void onRefresh() {
         TopicFragment fragment = this.fragment;
         Call<ResponseTopic> topicCall = fragment.topicCall;
+        // A page request still waiting for its delay is dropped, so page 1 is not added twice.
+        fragment.handler.removeCallbacksAndMessages(null);
         // Only executed calls are cancelled; their callback then skips the error panel.
         if (topicCall != null && topicCall.isExecuted()) {
             fragment.topicCall.cancel();

@@ -101,6 +101,8 @@ public class ActivityMain extends PlayBillingHelper {
      */
     public User user = new User();
     public BookmarkDao notificationDao;
+    public ConnectivityReceiver receiver;
+    public final DrawerOpenListener drawerOpenListener = new DrawerOpenListener();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -127,9 +129,9 @@ public class ActivityMain extends PlayBillingHelper {
 
         ThisApp myApp = ThisApp.getInstance();
 
-        // Registered on the application object rather than this activity, so it keeps receiving
-        // broadcasts after this activity is destroyed.
-        ConnectivityReceiver receiver = new ConnectivityReceiver(myApp);
+        // Registered on the application object and released in onDestroy, so each new main screen
+        // holds one.
+        receiver = new ConnectivityReceiver(myApp);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         myApp.registerReceiver(receiver, filter);
@@ -227,8 +229,8 @@ public class ActivityMain extends PlayBillingHelper {
     }
 
     /**
-     * Runs from onCreate and from every onResume. Each call rebinds the click listeners and adds
-     * one more DrawerOpenListener.
+     * Runs from onCreate and from every onResume. Each call rebinds the click listeners and keeps
+     * one DrawerOpenListener on the drawer.
      */
     public final void setupDrawer() {
         NavigationView navigationView = findViewById(R.id.nav_view);
@@ -241,8 +243,7 @@ public class ActivityMain extends PlayBillingHelper {
         View loginText = navigationView.findViewById(R.id.login_logout);
         View settings = navigationView.findViewById(R.id.settings);
 
-        // When logged out, only the name text changes here. The email and avatar views keep their
-        // previous state.
+        // When logged out, the email is hidden and the avatar shows the placeholder again.
         if (loggedIn) {
             name.setText(user.name);
             email.setVisibility(View.VISIBLE);
@@ -251,6 +252,8 @@ public class ActivityMain extends PlayBillingHelper {
             ActivityUtils.displayImage(this, avatar, "https://dragons.example/uploads/user/" + user.image);
         } else {
             name.setText("Create an Account");
+            email.setVisibility(View.GONE);
+            ActivityUtils.displayImage(this, avatar, null);
         }
 
         loginText.setOnClickListener(new View.OnClickListener() {
@@ -293,12 +296,13 @@ public class ActivityMain extends PlayBillingHelper {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://discord.gg/example")));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://discord.gg/example")));
+                    Toast.makeText(ActivityMain.this, R.string.open_url_failed, Toast.LENGTH_SHORT).show();
                 }
             }
         });
 
-        drawerLayout.addDrawerListener(new DrawerOpenListener());
+        drawerLayout.removeDrawerListener(drawerOpenListener);
+        drawerLayout.addDrawerListener(drawerOpenListener);
     }
 
     /**
@@ -339,7 +343,8 @@ public class ActivityMain extends PlayBillingHelper {
         int id = item.getItemId();
         if (id == android.R.id.home) {
             /* On clicking home icon */
-            drawerLayout.openDrawer(drawerLayout.isDrawerOpen(GravityCompat.START) ? GravityCompat.END : GravityCompat.START);
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) drawerLayout.closeDrawer(GravityCompat.START);
+            else drawerLayout.openDrawer(GravityCompat.START);
         } else if (id == R.id.action_search) {
             /* On pressing search icon on action bar */
             ActivitySearch.navigate(this, null, null);
@@ -517,6 +522,7 @@ public class ActivityMain extends PlayBillingHelper {
 
     @Override
     public final void onDestroy() {
+        receiver.app.unregisterReceiver(receiver);
         super.onDestroy();
         visible = false;
     }
@@ -544,7 +550,7 @@ public class ActivityMain extends PlayBillingHelper {
         subsPrice.setText(getProductPrice());
 
         // Scales from the current size to 1.1 over 666 ms, then reverses. One grow-and-shrink
-        // cycle takes 1332 ms and repeats until stopped.
+        // cycle takes 1332 ms and repeats until the popup is dismissed.
         ObjectAnimator scaleUpAndDown = ObjectAnimator.ofPropertyValuesHolder(constraintLayout,
                 PropertyValuesHolder.ofFloat("scaleX", 1.1f),
                 PropertyValuesHolder.ofFloat("scaleY", 1.1f));
@@ -552,6 +558,7 @@ public class ActivityMain extends PlayBillingHelper {
         scaleUpAndDown.setRepeatCount(ObjectAnimator.INFINITE);
         scaleUpAndDown.setRepeatMode(ObjectAnimator.REVERSE);
         scaleUpAndDown.start();
+        adsDialog.setOnDismissListener(dialog -> scaleUpAndDown.cancel());
 
         // Must come after show(). AlertDialog installs its own layout when first shown, which
         // would replace a view set earlier.

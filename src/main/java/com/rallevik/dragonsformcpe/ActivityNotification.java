@@ -34,7 +34,7 @@ import dao.BookmarkDao;
 public class ActivityNotification extends BaseActivity {
 
     /**
-     * Holds the most recently created instance. Nothing here ever clears it.
+     * Holds the most recently created instance until it is destroyed.
      */
     public static ActivityNotification instance;
     public BookmarkDao notificationDao;
@@ -188,6 +188,12 @@ public class ActivityNotification extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (instance == this) instance = null;
+        super.onDestroy();
     }
 
     @Override

@@ -54,6 +54,8 @@ public class ActivityReview extends BaseActivity {
     public final API api = RestAdapter.createAPI();
     public Call<ResponseCommentList> commentListCall = null;
     public Call<ResponseCommentAdd> commentAddCall = null;
+    /** Holds the delayed comment requests, so onDestroy can drop one not yet sent. */
+    public final Handler mHandler = new Handler();
 
     public int page = 0, failureCode = defaultStatus;
 
@@ -139,7 +141,7 @@ public class ActivityReview extends BaseActivity {
             setLoading(true);
         }
         // request the page of comments after a short delay
-        Handler mHandler = new android.os.Handler();mHandler.postDelayed(new Runnable(){public void run() {
+        mHandler.postDelayed(new Runnable(){public void run() {
             // Each request asks for 20 comments and is stored so that onDestroy can cancel it.
             commentListCall = api.getListComment(pageNumber, 20, news.id);
             commentListCall.enqueue(new CommentsCallback(ActivityReview.this, pageNumber));
@@ -151,6 +153,7 @@ public class ActivityReview extends BaseActivity {
     public final void onDestroy() {
         // Cancelling the list request stops its callback from updating this screen after it is
         // destroyed.
+        mHandler.removeCallbacksAndMessages(null);
         if (commentListCall != null && !commentListCall.isCanceled()) {
             commentListCall.cancel();
         }
@@ -173,7 +176,7 @@ public class ActivityReview extends BaseActivity {
             if (resp == null) {
                 message = activity.getString(R.string.failed_text);
             } else {
-                // Codes are compared case-insensitively. Any other code keeps the default message.
+                // Codes are compared case-insensitively. Any other code shows the failure message.
                 if (resp.code.equalsIgnoreCase("EXIST")) {
                     message = activity.getString(R.string.review_exist_warning);
                 } else if (resp.code.equalsIgnoreCase("SUCCESS")) {
@@ -192,6 +195,8 @@ public class ActivityReview extends BaseActivity {
                     // reloading.
                     activity.totalComments++;
                     activity.totalMessages.setText(ActivityUtils.formatCount(activity.totalComments));
+                } else {
+                    message = activity.getString(R.string.failed_text);
                 }
             }
         }

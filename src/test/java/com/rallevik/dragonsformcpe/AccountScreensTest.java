@@ -146,11 +146,8 @@ public class AccountScreensTest extends AppTestBase {
         idle(0);
         assertEquals(1, ThisApp.getInstance().prefs.sharedPreferences.getInt("SETTINGS_THEME", 0));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        // Night mode also recreates screens earlier tests left alive; their starts are passed over.
-        Intent restart;
-        do {
-            restart = shadowOf(settings).getNextStartedActivity();
-        } while (!restart.getComponent().getClassName().equals(ActivitySplash.class.getName()));
+        Intent restart = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ActivitySplash.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.rallevik.dragonsformcpe.room.AppDatabase;
 
@@ -14,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -37,11 +41,15 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void clearState() {
+    public void clearState() throws ReflectiveOperationException {
         if (AppDatabase.instance != null) AppDatabase.instance.close();
         AppDatabase.instance = null;
         g.d.purchases.clear();
         FirebaseFirestore.b().i.documents.clear();
+        // Screens a test leaves alive belong to its app: a later theme change must not recreate them.
+        Field screens = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        screens.setAccessible(true);
+        ((Collection<?>) screens.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds; answers from the network arrive from other threads. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.kaopiz.kprogresshud.e_2;
 import com.rallevik.dragonsformcpe.data.ThisApp;
 import com.rallevik.dragonsformcpe.model.News;
 import com.rallevik.dragonsformcpe.room.AppDatabase;
@@ -29,10 +30,12 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import ads.AdManager;
+import ads.InterstitialStartListener;
 import app.data.paging.BookmarkFragment;
 import app.data.paging.HomeFragment;
 import app.data.paging.HomeRefreshListener;
 import app.data.paging.TopicFragment;
+import app.data.paging.TopicRefreshListener;
 
 public class MainScreensTest extends AppTestBase {
 
@@ -129,6 +132,12 @@ public class MainScreensTest extends AppTestBase {
     @Test
     public void homeShowsFeaturedThenNewsAndRetriesAfterAFailure() {
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        // a main screen left at once, on Categories, sends no request that fails into its gone lists
+        ActivityController<ActivityMain> left = Robolectric.buildActivity(ActivityMain.class).create().start().resume();
+        left.get().findViewById(R.id.nav_menu_categories).performClick();
+        left.pause().stop().destroy();
+        long gone = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > gone);
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         View failed = home.rootView.findViewById(R.id.lyt_failed);
@@ -163,7 +172,9 @@ public class MainScreensTest extends AppTestBase {
         home.recyclerView.scrollToPosition(43);
         await(() -> home.adapter.getItemCount() == 1 + 3 + 41 && !home.adapter.items.contains(null));
         assertEquals(1, ((News) home.adapter.items.get(44)).id);
-        // a pull to refresh brings back the newest 20 news once, however long the grid then waits
+        // a pull to refresh, pulled again while it waits, brings back the newest 20 news once,
+        // however long the grid then waits
+        new HomeRefreshListener(home).onRefresh();
         new HomeRefreshListener(home).onRefresh();
         long settled = System.currentTimeMillis() + 1000;
         await(() -> System.currentTimeMillis() > settled && !home.adapter.items.contains(null));
@@ -182,8 +193,17 @@ public class MainScreensTest extends AppTestBase {
         }
         ActivityMain main = openMain(R.id.nav_menu_categories);
         assertEquals("Categories", text(main.getWindow().getDecorView(), R.id.toolbar_title));
+        // the community link with no app to open it says so, and the screen stays
+        shadowOf(main.getApplication()).checkActivities(true);
+        main.findViewById(R.id.discord).performClick();
+        assertEquals(main.getString(R.string.open_url_failed), ShadowToast.getTextOfLatestToast());
         TopicFragment categories = (TopicFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-        await(() -> categories.adapter.getItemCount() == 20);
+        // a second pull to refresh while the first waits its second brings page 1 once
+        new TopicRefreshListener(categories).onRefresh();
+        new TopicRefreshListener(categories).onRefresh();
+        long settled = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > settled && categories.adapter.getItemCount() >= 20);
+        assertEquals(20, categories.adapter.getItemCount());
         categories.recyclerView.scrollToPosition(19);
         await(() -> categories.adapter.getItemCount() == 24 && !categories.adapter.items.contains(null));
         assertEquals("Topic 24", categories.adapter.items.get(23).name);
@@ -214,6 +234,18 @@ public class MainScreensTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, saved.rootView.findViewById(R.id.lyt_failed).getVisibility());
         assertEquals(20, saved.adapter.getItemCount());
+
+        // with no ad loaded yet the details open at once and the loading HUD goes
+        AdManager.interstitialAd = null;
+        AdManager.interstitialReady = false;
+        saved.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(ActivityContentDetails.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // an ad that fails to display opens the screen too, and is not ready again
+        Intent target = new Intent(main, ActivityContentDetails.class);
+        new InterstitialStartListener(new e_2(main), main, target).onAdDisplayFailed(null, null);
+        assertTrue(target.filterEquals(shadowOf(main).getNextStartedActivity()));
+        assertFalse(AdManager.interstitialReady);
 
         AdManager.interstitialReady = false;
         AdManager.loadInterstitial(main);

@@ -2,12 +2,15 @@ package com.rallevik.dragonsformcpe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +56,13 @@ public class ReviewScreenTest extends AppTestBase {
             ActivityController<ActivityReview> controller = Robolectric.buildActivity(ActivityReview.class,
                     new Intent(RuntimeEnvironment.getApplication(), ActivityReview.class).putExtra("key.EXTRA_OBJECT", news)).setup();
             ActivityReview a = controller.get();
+            // each row reported inserted is in the list
+            a.commentAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int start, int count) {
+                    assertTrue(start + count <= a.commentAdapter.getItemCount());
+                }
+            });
             try {
                 afterDelay();
                 waitFor(() -> a.findViewById(R.id.lyt_failed).getVisibility() == View.VISIBLE);
