@@ -1,7 +1,6 @@
 package ads;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +17,7 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.rallevik.dragonsformcpe.R;
 import com.rallevik.dragonsformcpe.subscription.BillingUtils;
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.safedk.android.utils.Logger;
 
 /**
@@ -47,15 +46,13 @@ public final class AdManager {
     public static void showInterstitialThen(FragmentActivity activity, Intent intent) {
         try {
             if (!BillingUtils.isPremiumUser(activity)) {
-                    e_2 progressHud = new e_2(activity);
-                    progressHud.d();
-                    progressHud.c(activity.getResources().getString(R.string.loading_ads));
-                    Dialog dialog = progressHud.a;
-                    dialog.setCancelable(true);
-                    dialog.setOnCancelListener(null);
-                    progressHud.f = 2;
-                    progressHud.b = 0.5F;
-                    progressHud.e();
+                    KProgressHUD progressHud = new KProgressHUD(activity);
+                    progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                    progressHud.setLabel(activity.getResources().getString(R.string.loading_ads));
+                    progressHud.setCancellable(true);
+                    progressHud.setAnimationSpeed(2);
+                    progressHud.setDimAmount(0.5F);
+                    progressHud.show();
 
                     // The SDK's isReady and the flag must both agree. If no load has run yet,
                     // interstitialAd is null and a load starts below.
@@ -66,7 +63,7 @@ public final class AdManager {
                         interstitialAd.setListener(new InterstitialStartListener(progressHud, activity, intent));
                     } else {
                         // No ad to show: the HUD goes and the screen opens at once.
-                        progressHud.a();
+                        progressHud.dismiss();
                         startActivity(activity, intent);
                         // Clearing the flag lets loadInterstitial's guard through.
                         interstitialReady = false;

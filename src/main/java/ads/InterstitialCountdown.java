@@ -2,13 +2,13 @@ package ads;
 
 import android.os.CountDownTimer;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 // CountDownTimer subclass for interstitial ad
 public final class InterstitialCountdown extends CountDownTimer {
-    public final e_2 progressHud;
+    public final KProgressHUD progressHud;
 
-    public InterstitialCountdown(e_2 progressHud) {
+    public InterstitialCountdown(KProgressHUD progressHud) {
         // 1500 ms with 1000 ms ticks gives a single "1 seconds left" tick before finishing.
         super(1500, 1000);
         this.progressHud = progressHud;
@@ -17,13 +17,13 @@ public final class InterstitialCountdown extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         String str = String.valueOf(millisUntilFinished / 1000) + " seconds left";
-        progressHud.b(str);
+        progressHud.setLabel(str);
     }
 
     @Override
     public void onFinish() {
         // The HUD is hidden before the shared interstitial is shown.
-        progressHud.a();
+        progressHud.dismiss();
         AdManager.interstitialAd.showAd();
     }
 }

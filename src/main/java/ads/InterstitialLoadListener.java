@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,16 +16,16 @@ import java.util.concurrent.TimeUnit;
  */
 public final class InterstitialLoadListener implements MaxAdViewAdListener {
     public final Activity activity;
-    public final e_2 progressHud;
+    public final KProgressHUD progressHud;
 
-    public InterstitialLoadListener(e_2 progressHud, Activity activity) {
+    public InterstitialLoadListener(KProgressHUD progressHud, Activity activity) {
         this.progressHud = progressHud;
         this.activity = activity;
     }
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        progressHud.a();
+        progressHud.dismiss();
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class InterstitialLoadListener implements MaxAdViewAdListener {
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        progressHud.a();
+        progressHud.dismiss();
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class InterstitialLoadListener implements MaxAdViewAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        progressHud.a();
+        progressHud.dismiss();
     }
 
     @Override

@@ -9,17 +9,17 @@ import androidx.fragment.app.FragmentActivity;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.safedk.android.utils.Logger;
 
 import java.util.concurrent.TimeUnit;
 
 public final class InterstitialStartListener implements MaxAdViewAdListener {
-    public final e_2 progressHud;
+    public final KProgressHUD progressHud;
     public final Activity activity;
     public final Intent intent;
 
-    public InterstitialStartListener(e_2 progressHud, FragmentActivity activity, Intent intent) {
+    public InterstitialStartListener(KProgressHUD progressHud, FragmentActivity activity, Intent intent) {
         this.progressHud = progressHud;
         this.activity = activity;
         this.intent = intent;
@@ -38,7 +38,7 @@ public final class InterstitialStartListener implements MaxAdViewAdListener {
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        progressHud.a();
+        progressHud.dismiss();
     }
 
     /**
@@ -83,7 +83,7 @@ public final class InterstitialStartListener implements MaxAdViewAdListener {
      */
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        progressHud.a();
+        progressHud.dismiss();
         onAdHidden(ad);
     }
 

@@ -6,14 +6,14 @@ import android.os.CountDownTimer;
 import androidx.fragment.app.FragmentActivity;
 
 import com.rallevik.dragonsformcpe.R;
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 // CountDownTimer subclass for progress dialog
 public final class ProgressCountdown extends CountDownTimer {
     public final Activity activity;
-    public final e_2 progressHud;
+    public final KProgressHUD progressHud;
 
-    public ProgressCountdown(e_2 progressHud, FragmentActivity activity) {
+    public ProgressCountdown(KProgressHUD progressHud, FragmentActivity activity) {
         // 1.5 s countdown showing one tick, with the suffix from resources.
         super(1500, 1000);
         this.progressHud = progressHud;
@@ -23,13 +23,13 @@ public final class ProgressCountdown extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         String str = String.valueOf(millisUntilFinished / 1000) + " " + activity.getResources().getString(R.string.seconds_left);
-        progressHud.b(str);
+        progressHud.setLabel(str);
     }
 
     @Override
     public void onFinish() {
         // Unlike InterstitialCountdown, the ad is shown before the HUD is hidden.
         AdManager.interstitialAd.showAd();
-        progressHud.a();
+        progressHud.dismiss();
     }
 }

@@ -13,7 +13,7 @@ import com.applovin.mediation.MaxRewardedAdListener;
 import com.rallevik.dragonsformcpe.ActivityContentDetails;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.onesignal.s0_2;
 
 /**
@@ -21,12 +21,12 @@ import com.onesignal.s0_2;
  * hidden on failure or on display.
  */
 public final class RewardedPremiumListener implements MaxRewardedAdListener {
-    public final e_2 progressHud;
+    public final KProgressHUD progressHud;
     public final FirestoreDownloadRepository unlockCallback;
     public final ActivityContentDetails details;
     public final FirebaseAuth auth;
 
-    public RewardedPremiumListener(e_2 progressHud,
+    public RewardedPremiumListener(KProgressHUD progressHud,
                                     FirestoreDownloadRepository unlockCallback,
                                     ActivityContentDetails details,
                                     FirebaseAuth auth) {
@@ -43,12 +43,12 @@ public final class RewardedPremiumListener implements MaxRewardedAdListener {
             new CountDownTimer(3500, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    progressHud.b(String.valueOf(millisUntilFinished / 1000) + " seconds left");
+                    progressHud.setLabel(String.valueOf(millisUntilFinished / 1000) + " seconds left");
                 }
 
                 @Override
                 public void onFinish() {
-                    progressHud.a();
+                    progressHud.dismiss();
                     AdManager.rewardedAd.showAd();
                 }
             }.start();
@@ -57,12 +57,12 @@ public final class RewardedPremiumListener implements MaxRewardedAdListener {
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
-        progressHud.a();
+        progressHud.dismiss();
     }
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        progressHud.a();
+        progressHud.dismiss();
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class RewardedPremiumListener implements MaxRewardedAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        progressHud.a();
+        progressHud.dismiss();
     }
 
     @Override

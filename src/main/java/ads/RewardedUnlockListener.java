@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.rallevik.dragonsformcpe.ActivityContentDetails;
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * Hides the loading HUD on load failure, on display, and on display failure. After a load, it
@@ -18,9 +18,9 @@ import com.kaopiz.kprogresshud.e_2;
  */
 public final class RewardedUnlockListener implements MaxRewardedAdListener {
     public final Activity activity;
-    public final e_2 progressHud;
+    public final KProgressHUD progressHud;
 
-    public RewardedUnlockListener(e_2 progressHud, ActivityContentDetails activity) {
+    public RewardedUnlockListener(KProgressHUD progressHud, ActivityContentDetails activity) {
         this.activity = activity;
         this.progressHud = progressHud;
     }
@@ -34,12 +34,12 @@ public final class RewardedUnlockListener implements MaxRewardedAdListener {
             new CountDownTimer(3500, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    progressHud.b(String.valueOf(millisUntilFinished / 1000) + " seconds left");
+                    progressHud.setLabel(String.valueOf(millisUntilFinished / 1000) + " seconds left");
                 }
 
                 @Override
                 public void onFinish() {
-                    progressHud.a();
+                    progressHud.dismiss();
                     AdManager.rewardedAd.showAd();
                 }
             }.start();
@@ -48,12 +48,12 @@ public final class RewardedUnlockListener implements MaxRewardedAdListener {
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
-        progressHud.a();
+        progressHud.dismiss();
     }
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        progressHud.a();
+        progressHud.dismiss();
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class RewardedUnlockListener implements MaxRewardedAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        progressHud.a();
+        progressHud.dismiss();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Dialog;
 import android.view.View;
 
 import ads.AdManager;
@@ -26,15 +25,13 @@ public final class RewardedAdClickListener implements View.OnClickListener {
         // Otherwise the click does nothing.
         if (activityContentDetails.getSharedPreferences("prefUnlock", 0).getInt("unlockNumber", 0) == 1 && !BillingUtils.isPremiumUser(activityContentDetails)) {
             KProgressHUD hud = new KProgressHUD(activityContentDetails);
-            hud.d();
-            hud.c("Loading Ads");
-            Dialog dialog = hud.a;
+            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setLabel("Loading Ads");
             // Back cancels the progress dialog, with no extra cancel handling.
-            dialog.setCancelable(true);
-            dialog.setOnCancelListener(null);
-            hud.f = 2;
-            hud.b = 0.5f;
-            hud.e();
+            hud.setCancellable(true);
+            hud.setAnimationSpeed(2);
+            hud.setDimAmount(0.5f);
+            hud.show();
             // Loads a rewarded ad for the configured unit id. The listener receives the HUD and
             // the screen.
             AdManager.rewardedAd = MaxRewardedAd.getInstance(activityContentDetails.getResources().getString(R.string.rewardID_applovin), activityContentDetails);

@@ -27,7 +27,7 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import com.google.android.gms.internal.firebase_auth_api.j6_2;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.rallevik.dragonsformcpe.connection.API;
 import com.rallevik.dragonsformcpe.connection.RestAdapter;
 import com.rallevik.dragonsformcpe.connection.response.ResponseNews;
@@ -274,10 +274,10 @@ public class ActivityContentDetails extends BaseActivity {
 
     /** A rewarded ad takes 2 of the 6 hours off the wait (RewardedPremiumListener). */
     public void watchAdToSubtractTime() {
-        e_2 hud = new e_2(this);
-        hud.d();
-        hud.c(getString(R.string.loading_ads));
-        hud.e();
+        KProgressHUD hud = new KProgressHUD(this);
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setLabel(getString(R.string.loading_ads));
+        hud.show();
         AdManager.rewardedAd = MaxRewardedAd.getInstance(getString(R.string.rewardID_applovin), this);
         AdManager.rewardedAd.setListener(new RewardedPremiumListener(hud, downloadRepository, this, auth));
         AdManager.rewardedAd.loadAd();

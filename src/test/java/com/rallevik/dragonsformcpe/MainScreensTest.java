@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.rallevik.dragonsformcpe.data.ThisApp;
 import com.rallevik.dragonsformcpe.model.News;
 import com.rallevik.dragonsformcpe.room.AppDatabase;
@@ -243,7 +243,7 @@ public class MainScreensTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // an ad that fails to display opens the screen too, and is not ready again
         Intent target = new Intent(main, ActivityContentDetails.class);
-        new InterstitialStartListener(new e_2(main), main, target).onAdDisplayFailed(null, null);
+        new InterstitialStartListener(new KProgressHUD(main), main, target).onAdDisplayFailed(null, null);
         assertTrue(target.filterEquals(shadowOf(main).getNextStartedActivity()));
         assertFalse(AdManager.interstitialReady);
 
