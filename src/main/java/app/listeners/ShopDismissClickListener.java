@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.rallevik.dragonsformcpe.ActivityMain;
 import com.rallevik.dragonsformcpe.ActivityShop;
-import com.google.android.gms.internal.measurement.l2_2;
 import com.safedk.android.utils.Logger;
 
 public final class ShopDismissClickListener implements View.OnClickListener {
@@ -23,9 +22,7 @@ public final class ShopDismissClickListener implements View.OnClickListener {
         // Records the dismiss click as an analytics event before navigating.
         Bundle bundle = new Bundle();
         bundle.putString("btn_dismiss_shop", "dismiss_btn");
-        l2_2 client = activityShop.analytics.a;
-        client.getClass();
-        client.b(new com.google.android.gms.internal.measurement.a2_2(client, null, "btn_dismiss_click", bundle, false));
+        activityShop.analytics.logEvent("btn_dismiss_click", bundle);
         // Only for actions splash and intro is the main screen started first. Otherwise finishing
         // just returns to what opened the shop.
         if (activityShop.action.equals("splash") || activityShop.action.equals("intro")) {

@@ -1,16 +1,20 @@
-// Stand-in for Firebase Analytics (FirebaseAnalytics): one instance per application, whose
-// measurement client `a` keeps the logged events on the device instead of sending them.
+// Stand-in for Firebase Analytics (FirebaseAnalytics): one instance per application, which keeps the
+// logged events on the device instead of sending them.
 package com.google.firebase.analytics;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
 
-import com.google.android.gms.internal.measurement.l2_2;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     public final Context context;
-    public final l2_2 a = new l2_2();
+    /** The name of every event logged, oldest first. */
+    public final List<String> events = new ArrayList<>();
 
     private FirebaseAnalytics(Context context) {
         this.context = context;
@@ -22,5 +26,10 @@ public final class FirebaseAnalytics {
             instance = new FirebaseAnalytics(app);
         }
         return instance;
+    }
+
+    public synchronized void logEvent(String name, Bundle params) {
+        events.add(name);
+        Log.d("FA", "Logging event: " + name + " " + params);
     }
 }

@@ -22,30 +22,24 @@ public final class FirebaseMessaging {
     public final SharedPreferences prefs;
     /** Topics this install is subscribed to. */
     public final Set<String> topics;
-    /** Completes with this instance once it is ready; topic subscriptions continue it. */
-    public final Task<FirebaseMessaging> k;
 
     private FirebaseMessaging(AppConfig app) {
         this.app = app;
         prefs = app.context.getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE);
         topics = new HashSet<>(prefs.getStringSet("topics", Collections.<String>emptySet()));
-        k = Tasks.forResult(this);
     }
 
-    public static synchronized FirebaseMessaging getInstance(AppConfig app) {
+    /** The instance for the default app. */
+    public static synchronized FirebaseMessaging getInstance() {
+        AppConfig app = AppConfig.getDefault();
         if (instance == null || instance.app != app) {
             instance = new FirebaseMessaging(app);
         }
         return instance;
     }
 
-    /** The instance for the default app. */
-    public static FirebaseMessaging c() {
-        return getInstance(AppConfig.getDefault());
-    }
-
     /** The push token of this install, made on the first request. */
-    public synchronized Task<String> e() {
+    public synchronized Task<String> getToken() {
         String token = prefs.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();

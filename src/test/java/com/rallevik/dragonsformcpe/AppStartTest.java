@@ -35,7 +35,7 @@ public class AppStartTest extends AppTestBase {
     public void startRegistersTheDeviceOnceAndRestoresTheSavedUser() {
         ThisApp app = ThisApp.getInstance();
         waitFor(() -> !app.prefs.sharedPreferences.getBoolean("NEED_REGISTER", true));
-        String token = FirebaseMessaging.c().e().getResult();
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
         assertEquals(token, app.prefs.sharedPreferences.getString("FCM_PREF_KEY", null));
         boolean registered = false;
         for (JsonElement device : backend.data.getAsJsonArray("devices")) {
@@ -43,7 +43,7 @@ public class AppStartTest extends AppTestBase {
         }
         assertTrue(registered);
         assertTrue(app.prefs.sharedPreferences.getBoolean("SUBSCRIBE_NOTIF", false));
-        assertEquals("OPEN_APP", FirebaseAnalytics.getInstance(app).a.events.get(0).name);
+        assertEquals("OPEN_APP", FirebaseAnalytics.getInstance(app).events.get(0));
 
         int attempts = app.retryCount;
         app.registerForPush();

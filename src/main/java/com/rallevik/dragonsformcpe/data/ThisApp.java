@@ -24,8 +24,6 @@ import com.rallevik.dragonsformcpe.model.User;
 import com.rallevik.dragonsformcpe.model.type.SortType;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.internal.firebase_auth_api.j6_2;
-import com.google.android.gms.internal.measurement.a2_2;
-import com.google.android.gms.internal.measurement.l2_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
@@ -33,8 +31,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
-
-import topic.TopicName;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -100,18 +96,13 @@ public class ThisApp extends Application {
         // unchanged and "Foo-Bar" becomes "FooBar".
         Bundle bundle = new Bundle();String eventname = "OPEN_APP";String eventNameFiltered = eventname.replaceAll("[^A-Za-z0-9_]", "");bundle.putString("event", eventNameFiltered);
         bundle.putString("device_id", ActivityUtils.getDeviceId(this));
-        l2_2 measurement = analytics.a;
-        measurement.b(new a2_2(measurement, null, eventNameFiltered, bundle, false));
+        analytics.logEvent(eventNameFiltered, bundle);
 
         registerForPush();
 
         // register for one time
         if(!prefs.sharedPreferences.getBoolean("SUBSCRIBE_NOTIF",false)) {
-            FirebaseMessaging messaging;
-            synchronized (FirebaseMessaging.class) {
-                messaging = FirebaseMessaging.getInstance(AppConfig.getDefault());
-            }
-            messaging.k.onSuccessTask(new TopicName("ALL-DEVICE")).addOnCompleteListener(new SubscribeListener(ThisApp.this));
+            FirebaseMessaging.getInstance().subscribeToTopic("ALL-DEVICE").addOnCompleteListener(new SubscribeListener(ThisApp.this));
         }
 
 
@@ -145,11 +136,7 @@ public class ThisApp extends Application {
         // attempt increments retryCount.
         if (j6_2.g(this) && prefs.sharedPreferences.getBoolean("NEED_REGISTER", true)) {
             retryCount++;
-            FirebaseMessaging messaging;
-            synchronized (FirebaseMessaging.class) {
-                messaging = FirebaseMessaging.getInstance(AppConfig.getDefault());
-            }
-            messaging.e().addOnCompleteListener(new OnCompleteListener<String>() {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
 
                 @Override
                 public void onComplete(@NonNull Task<String> task) {
@@ -204,7 +191,7 @@ public class ThisApp extends Application {
                     }
                 }
             });
-            FirebaseMessaging.c().e().addOnFailureListener(new OnFailureListener() {
+            FirebaseMessaging.getInstance().getToken().addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception e) {
                     // retryCount is never reset here, so retries stop after the eleventh attempt
@@ -233,8 +220,7 @@ public class ThisApp extends Application {
         String eventNameFiltered = eventname.replaceAll("[^A-Za-z0-9_]", "");
         bundle.putString("event", eventNameFiltered);
         bundle.putString("device_id", ActivityUtils.getDeviceId(this));
-        l2_2 measurement = analytics.a;
-        measurement.b(new a2_2(measurement, null, eventNameFiltered, bundle, false));
+        analytics.logEvent(eventNameFiltered, bundle);
     }
 
     public final void saveUser(User user) {
