@@ -1,8 +1,6 @@
 package app.data.paging;
 
-import android.content.Context;
 import android.content.Intent;
-import java.io.Serializable;
 
 import com.rallevik.dragonsformcpe.ActivityContentDetails;
 import com.rallevik.dragonsformcpe.model.News;
@@ -23,8 +21,8 @@ public final class BookmarkClickHandler implements BookmarkAdapter.BookmarkClick
         // Marks the item as a saved source before it is serialized into the intent for the detail
         // screen.
         news.source_type = SourceType.SAVED;
-        Intent intent = new Intent((Context)fragment.getActivity(), ActivityContentDetails.class);
-        intent.putExtra("key.EXTRA_OBJECT", (Serializable)news);
+        Intent intent = new Intent(fragment.getActivity(), ActivityContentDetails.class);
+        intent.putExtra("key.EXTRA_OBJECT", news);
         // The detail screen is opened through AdManager.showInterstitialThen rather than started
         // directly.
         AdManager.showInterstitialThen(fragment.getActivity(), intent);

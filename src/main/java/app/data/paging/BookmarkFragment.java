@@ -1,6 +1,5 @@
 package app.data.paging;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,14 +32,13 @@ public class BookmarkFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-         rootView.findViewById(android.R.id.content);
 
         this.recyclerView= rootView.findViewById(R.id.recycler_view);
-        StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, 1);
-        this.recyclerView.setLayoutManager((RecyclerView.LayoutManager)mLayoutManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        this.recyclerView.setLayoutManager(layoutManager);
         adapter = new BookmarkAdapter(getActivity(), recyclerView);
         recyclerView.setAdapter(adapter);
-        adapter.clickListener = (BookmarkAdapter.BookmarkClickListener) (new BookmarkClickHandler(this));
+        adapter.clickListener = new BookmarkClickHandler(this);
         this.adapter.clearAllData();
         // The first batch is read with 0; later batches come from BookmarkLoadMoreTask.
         ArrayList news = this.bookmarks.getBookmarks(0);
@@ -49,7 +47,7 @@ public class BookmarkFragment extends Fragment {
         // The count is read once per resume; BookmarkLoadMoreHandler compares it with the
         // adapter's item count.
         int totalNews = this.bookmarks.getBookmarkCount();
-        this.adapter.loadMoreListener = (BookmarkAdapter.BookmarkLoadMoreListener) (new BookmarkLoadMoreHandler(this, totalNews));
+        this.adapter.loadMoreListener = new BookmarkLoadMoreHandler(this, totalNews);
 
 
     }
@@ -74,9 +72,8 @@ public class BookmarkFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_bookmarks, container, false);
         // The DAO is obtained here because onResume uses it.
-        this.bookmarks = AppDatabase.getDatabase((Context)this.getActivity()).bookmarkDao();
+        this.bookmarks = AppDatabase.getDatabase(this.getActivity()).bookmarkDao();
         ThisApp.getInstance().logScreenView(this.getClass());
-        View view = this.rootView;
-        return view;
+        return this.rootView;
     }
 }

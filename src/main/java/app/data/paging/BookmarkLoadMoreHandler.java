@@ -10,12 +10,12 @@ public final class BookmarkLoadMoreHandler implements BookmarkAdapter.BookmarkLo
 
     @Override
     public final void onLoadMore(int page) {
-        int current_page = fragment.adapter.getItemCount();
+        int itemCount = fragment.adapter.getItemCount();
         // Loads only while fewer items are shown than totalCount and page is not 0; otherwise the
         // adapter is told nothing more exists.
-        if (totalCount > current_page && page != 0) {
+        if (totalCount > itemCount && page != 0) {
             fragment.adapter.addLoadingItem();
-            (new Handler()).postDelayed((Runnable)(new BookmarkLoadMoreTask(fragment, page)), 1000L);
+            new Handler().postDelayed(new BookmarkLoadMoreTask(fragment, page), 1000L);
         } else {
            fragment.adapter.removeLoadingFooter();
         }

@@ -81,10 +81,10 @@ public class HomeFragment extends Fragment {
             adapter.addLoadingItem();
         }
 
-        handler.postDelayed((Runnable)(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public final void run() { HomeFragment.this.fetchPage(page); }
-        }), 500L);
+        }, 500L);
     }
 
 
@@ -93,24 +93,22 @@ public class HomeFragment extends Fragment {
         this.rootView = inflater.inflate(R.layout.fragment_home, container, false);
         this.recyclerView =  rootView.findViewById(R.id.recycler_view);
 
-        this.refreshLayout = (SwipeRefreshLayout)this.rootView.findViewById(R.id.swipe_refresh);
-        this.shimmerLayout = (ShimmerFrameLayout)this.rootView.findViewById(R.id.shimmer_home);
+        this.refreshLayout = this.rootView.findViewById(R.id.swipe_refresh);
+        this.shimmerLayout = this.rootView.findViewById(R.id.shimmer_home);
         int spanCount = 2;
-        int orientation = 1;
-        StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(spanCount, orientation);
-        this.recyclerView.setLayoutManager((RecyclerView.LayoutManager)mLayoutManager);
+        int orientation = StaggeredGridLayoutManager.VERTICAL;
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount, orientation);
+        this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setHasFixedSize(true);
         this.adapter = new HomeAdapter(this.getActivity(), this.recyclerView);
-        this.recyclerView.setAdapter((RecyclerView.Adapter)this.adapter);
-        this.adapter.setOnTopicClickListener((HomeAdapter.HomeTopicClickListener)(new HomeTopicClickHandler(this)));
-        this.adapter.setOnLoadMoreListener((HomeAdapter.HomeLoadMoreListener)(new HomeLoadMoreHandler(this)));
-        this.refreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new HomeRefreshListener(this)));
+        this.recyclerView.setAdapter(this.adapter);
+        this.adapter.setOnTopicClickListener(new HomeTopicClickHandler(this));
+        this.adapter.setOnLoadMoreListener(new HomeLoadMoreHandler(this));
+        this.refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
         // Initial load starts at the home page, FIRST_PAGE (0).
         this.loadPage(HomeFragment.FIRST_PAGE);
         ThisApp.getInstance().logScreenView(this.getClass());
-        View view =  rootView;
-
-        return view;
+        return rootView;
     }
 
     /**
@@ -126,18 +124,18 @@ public class HomeFragment extends Fragment {
             callback =  new Callback() {
                 @Override
                 public void onResponse(Call callc, Response response) {
-                    ResponseHome response2 = (ResponseHome)response.body();
-                    if (response2 != null && response2.status.equals("success"))
+                    ResponseHome body = (ResponseHome)response.body();
+                    if (body != null && body.status.equals("success"))
                     {
-                        adapter.addTopic(new TopicList(response2.topic));
-                        adapter.addAll(response2.featured);
+                        adapter.addTopic(new TopicList(body.topic));
+                        adapter.addAll(body.featured);
                         // featuredCount records how many featured items sit ahead of the news
                         // items.
-                        featuredCount = response2.featured.size();
+                        featuredCount = body.featured.size();
                         // On success, news page 1 is chained right away, so news is appended after
                         // the featured items.
                         fetchPage(1);
-                        ThisApp.getInstance().topics = response2.topic;
+                        ThisApp.getInstance().topics = body.topic;
                         // The loading state ends after the home response, not after the news page
                         // arrives.
                         setLoading(false);
@@ -158,8 +156,8 @@ public class HomeFragment extends Fragment {
             };
         } else {
             // Requests 20 news items for this page; the third argument is passed as 0.
-            SearchBody bodiNews = new SearchBody(page, 20, 0);
-            call = RestAdapter.createAPI().getListNewsAdv(bodiNews);
+            SearchBody searchBody = new SearchBody(page, 20, 0);
+            call = RestAdapter.createAPI().getListNewsAdv(searchBody);
             newsCall = call;
             callback =  new Callback() {
                 @Override
@@ -206,7 +204,7 @@ public class HomeFragment extends Fragment {
             lyt_failed.setVisibility(View.GONE);
         }
 
-        rootView.findViewById(R.id.failed_retry).setOnClickListener((View.OnClickListener) (new HomeRetryClickListener(this)));
+        rootView.findViewById(R.id.failed_retry).setOnClickListener(new HomeRetryClickListener(this));
     }
 
     /**

@@ -16,7 +16,6 @@ public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public final void onRefresh() {
-        HomeFragment fragment = this.fragment;
         // A fetch still waiting for its delay is dropped, so the home page is not added twice.
         fragment.handler.removeCallbacksAndMessages(null);
         Call<ResponseHome> homeCall = fragment.homeCall;

@@ -82,22 +82,21 @@ public class TopicFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_categories, container, false);
-        this.recyclerView = (RecyclerView)rootView.findViewById(R.id.recycler_view);
-        this.refreshLayout = (SwipeRefreshLayout)this.rootView.findViewById(R.id.swipe_refresh);
-        this.shimmerLayout = (ShimmerFrameLayout)this.rootView.findViewById(R.id.shimmer_topic);
+        this.recyclerView = rootView.findViewById(R.id.recycler_view);
+        this.refreshLayout = this.rootView.findViewById(R.id.swipe_refresh);
+        this.shimmerLayout = this.rootView.findViewById(R.id.shimmer_topic);
 
-        this.recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this.getActivity())));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         this.recyclerView.setHasFixedSize(true);
         this.adapter = new TopicAdapter(this.getActivity(), this.recyclerView);
-        this.recyclerView.setAdapter((RecyclerView.Adapter)this.adapter);
-        this.adapter.clickListener = (TopicAdapter.TopicClickListener)(new TopicClickHandler(this));
-        this.adapter.loadMoreListener = (TopicAdapter.TopicLoadMoreListener)(new TopicLoadMoreHandler(this));
-        this.refreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new TopicRefreshListener(this)));
+        this.recyclerView.setAdapter(this.adapter);
+        this.adapter.clickListener = new TopicClickHandler(this);
+        this.adapter.loadMoreListener = new TopicLoadMoreHandler(this);
+        this.refreshLayout.setOnRefreshListener(new TopicRefreshListener(this));
         // Starts at page 1 because loadPage treats 1 as the first page.
         this.loadPage(FIRST_PAGE+1);
         ThisApp.getInstance().logScreenView(this.getClass());
-        View view =  rootView;
-        return view;
+        return rootView;
     }
 
     public final void showFailedMessage(String text, boolean show) {
@@ -116,7 +115,7 @@ public class TopicFragment extends Fragment {
 
         // An empty page hides retry; a later failure shows it again.
         rootView.findViewById(R.id.failed_retry).setVisibility(View.VISIBLE);
-        rootView.findViewById(R.id.failed_retry).setOnClickListener((View.OnClickListener) new TopicRetryClickListener(this));
+        rootView.findViewById(R.id.failed_retry).setOnClickListener(new TopicRetryClickListener(this));
     }
 
     public final void setLoading(final boolean isloading) {

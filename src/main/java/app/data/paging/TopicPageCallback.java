@@ -23,12 +23,12 @@ public final class TopicPageCallback implements Callback<ResponseTopic> {
 
     @Override
     public final void onResponse(Call<ResponseTopic> call, Response<ResponseTopic> response) {
-        ResponseTopic topic = response.body();
+        ResponseTopic body = response.body();
 
-        if (topic != null && topic.status.equals("success")) {
+        if (body != null && body.status.equals("success")) {
             // totalCount takes the server's count_total on every successful page.
-            fragment.totalCount = topic.count_total;
-            List<Topic> topics = topic.topics;
+            fragment.totalCount = body.count_total;
+            List<Topic> topics = body.topics;
             this.fragment.adapter.addAll(topics);
             this.fragment.setLoading(false);
             View lyt_failed;

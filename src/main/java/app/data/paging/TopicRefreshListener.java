@@ -15,7 +15,6 @@ public final class TopicRefreshListener implements SwipeRefreshLayout.OnRefreshL
 
     @Override
     public final void onRefresh() {
-        TopicFragment fragment = this.fragment;
         Call<ResponseTopic> topicCall = fragment.topicCall;
         // A page request still waiting for its delay is dropped, so page 1 is not added twice.
         fragment.handler.removeCallbacksAndMessages(null);
