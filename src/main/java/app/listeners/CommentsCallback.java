@@ -27,9 +27,9 @@ public final class CommentsCallback implements Callback<ResponseCommentList> {
     public final ActivityReview activity;
     public final int position;
 
-    public CommentsCallback(ActivityReview activityReview, int i) {
-        this.activity = activityReview;
-        this.position = i;
+    public CommentsCallback(ActivityReview activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override
@@ -37,18 +37,16 @@ public final class CommentsCallback implements Callback<ResponseCommentList> {
         Log.e("onFailure", String.valueOf(th.getMessage()));
         // Cancelled calls fail silently.
         if (!call.isCanceled()) {
-            int i = this.position;
-            ActivityReview.showFailure(this.activity, i);
+            ActivityReview.showFailure(this.activity, this.position);
         }
     }
 
     @Override
     public final void onResponse(Call<ResponseCommentList> call, Response<ResponseCommentList> response) {
         ResponseCommentList body = response.body();
-        int i = this.position;
         ActivityReview activityReview = this.activity;
         if (body == null || !body.status.equals("success")) {
-            ActivityReview.showFailure(activityReview, i);
+            ActivityReview.showFailure(activityReview, position);
             return;
         }
         // page stores the server's total comment count, not a page index.
@@ -56,36 +54,34 @@ public final class CommentsCallback implements Callback<ResponseCommentList> {
         List<Comment> list = body.comments;
         activityReview.totalMessages.setText(ActivityUtils.formatCount(activityReview.page));
         CommentAdapter commentAdapter = activityReview.commentAdapter;
-        ArrayList arrayList = commentAdapter.items;
+        ArrayList<Comment> items = commentAdapter.items;
         // Drop the trailing loading placeholder before appending the new page
-        if (arrayList.size() > 0 && arrayList.get(commentAdapter.getItemCount() - 1) == null) {
-            arrayList.remove(commentAdapter.getItemCount() - 1);
+        if (items.size() > 0 && items.get(commentAdapter.getItemCount() - 1) == null) {
+            items.remove(commentAdapter.getItemCount() - 1);
             // After the removal, getItemCount() equals the removed index. For example, 11 rows
             // become 10, and row 10 is reported removed.
             commentAdapter.notifyItemRemoved(commentAdapter.getItemCount());
         }
-        CommentAdapter commentAdapter2 = activityReview.commentAdapter;
         // Read before addAll, so the insert starts at the old end. For example, 10 old and 10 new
         // rows notify positions 10..19.
-        int itemCount = commentAdapter2.getItemCount();
+        int itemCount = commentAdapter.getItemCount();
         int size = list.size();
-        commentAdapter2.items.addAll(list);
-        commentAdapter2.notifyItemRangeInserted(itemCount, size);
+        commentAdapter.items.addAll(list);
+        commentAdapter.notifyItemRangeInserted(itemCount, size);
         // The null loading row is appended only while the server total exceeds the rows shown. For
         // example, 25 total with 20 shown adds one.
-        if (activityReview.page > activityReview.commentAdapter.getItemCount()) {
-            CommentAdapter commentAdapter3 = activityReview.commentAdapter;
-            commentAdapter3.items.add(null);
-            commentAdapter3.notifyItemInserted(commentAdapter3.getItemCount() - 1);
+        if (activityReview.page > commentAdapter.getItemCount()) {
+            commentAdapter.items.add(null);
+            commentAdapter.notifyItemInserted(commentAdapter.getItemCount() - 1);
         }
         activityReview.setLoading(false);
-        // An empty batch shows "No Reviews" with retry hidden (8 = GONE).
+        // An empty batch shows "No Reviews" with retry hidden.
         if (list.size() == 0) {
-            View findViewById = activityReview.findViewById(R.id.lyt_failed);
-            activityReview.findViewById(R.id.failed_retry).setVisibility(8);
+            View failedLayout = activityReview.findViewById(R.id.lyt_failed);
+            activityReview.findViewById(R.id.failed_retry).setVisibility(View.GONE);
             ((TextView) activityReview.findViewById(R.id.failed_message)).setText("No Reviews");
-            findViewById.setVisibility(View.VISIBLE);
-        } else if (i > 1) {
+            failedLayout.setVisibility(View.VISIBLE);
+        } else if (position > 1) {
             activityReview.recyclerView.scrollToPosition(activityReview.commentAdapter.getItemCount() - 1);
         }
         activityReview.setLoading(false);

@@ -6,17 +6,16 @@ import com.rallevik.dragonsformcpe.R;
 import com.rallevik.dragonsformcpe.SearchFilterState;
 
 public final class FailureToastRunnable implements Runnable {
-    public final SearchFilterState task;
+    public final SearchFilterState state;
 
-    public FailureToastRunnable(SearchFilterState searchFilterState) {
-        this.task = searchFilterState;
+    public FailureToastRunnable(SearchFilterState state) {
+        this.state = state;
     }
 
     @Override
     public final void run() {
-        SearchFilterState searchFilterState = this.task;
-        // Reports the failure with a long toast (1 = LENGTH_LONG), then closes the topic dialog.
-        Toast.makeText(searchFilterState.search, R.string.failed_text, 1).show();
-        searchFilterState.dialog.dismiss();
+        // Reports the failure with a long toast, then closes the topic dialog.
+        Toast.makeText(state.search, R.string.failed_text, Toast.LENGTH_LONG).show();
+        state.dialog.dismiss();
     }
 }

@@ -16,8 +16,7 @@ public final class FontSizeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityContentDetails description = details;
-        description.textSize = 14;
+        details.textSize = 14;
         details.updateTextSize(textView, 14);
     }
 }

@@ -9,23 +9,22 @@ public final class GalleryPageChangeListener implements ViewPager.OnPageChangeLi
     public final int count;
     public final ActivityGallery activity;
 
-    public GalleryPageChangeListener(ActivityGallery activityGallery, int i) {
-        this.activity = activityGallery;
-        this.count = i;
+    public GalleryPageChangeListener(ActivityGallery activity, int count) {
+        this.activity = activity;
+        this.count = count;
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        ActivityGallery activityGallery = this.activity;
+    public final void onPageSelected(int position) {
         // Pages are zero-based. Page 0 of 5 is formatted as 1 and 5.
-        activityGallery.pageCounter.setText(String.format(activityGallery.getString(R.string.no_results), Integer.valueOf(i + 1), Integer.valueOf(this.count)));
+        activity.pageCounter.setText(String.format(activity.getString(R.string.no_results), position + 1, count));
     }
 }

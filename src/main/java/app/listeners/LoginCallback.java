@@ -25,9 +25,8 @@ public final class LoginCallback implements Callback<ResponseCode> {
     public void onResponse(Call<ResponseCode> call, Response<ResponseCode> response) {
         ResponseCode resp = response.body();
         ActivityLogin act = login;
-        String code = null;
         if (resp == null) {
-            ActivityLogin.showError(act, code);
+            ActivityLogin.showError(act, null);
         } else if (resp.code.equalsIgnoreCase("SUCCESS")) {
             User user = resp.user;
             String message = act.getString(R.string.login_success_info);

@@ -22,13 +22,13 @@ public final class LoginRequestRunnable implements Runnable {
     @Override
     public void run() {
         ActivityLogin act = login;
-        int face = 0;
+        int i = 0;
         API api = RestAdapter.createAPI();
 
         byte[] bytes;
         String pass = password;
         // The password is sent Base64-encoded three times over
-        for (; face < 3; face++) {
+        for (; i < 3; i++) {
             bytes = pass.getBytes();
             bytes = Base64.encode(bytes, Base64.NO_WRAP);
             pass = new String(bytes);

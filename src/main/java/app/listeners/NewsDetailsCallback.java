@@ -29,7 +29,6 @@ public final class NewsDetailsCallback implements Callback<ResponseNewsDetails> 
     @Override
     public final void onResponse(Call<ResponseNewsDetails> call, Response<ResponseNewsDetails> response) {
         ResponseNewsDetails resp = response.body();
-        ActivityContentDetails details = this.details;
         if (resp != null && resp.status.equals("success")) {
             details.news = resp.news;
             details.topics = resp.topics;

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.TextView;
 
 import com.rallevik.dragonsformcpe.ActivityLogin;
 
@@ -16,11 +15,7 @@ public final class PasswordVisibilityToggle implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         v.setActivated(!v.isActivated());
-        TextView textView;
-        if (v.isActivated()) textView = login.passwordField;
-        else
-            textView = login.passwordField;
-        textView.setTransformationMethod(v.isActivated() ? null : new PasswordTransformationMethod());
+        login.passwordField.setTransformationMethod(v.isActivated() ? null : new PasswordTransformationMethod());
         login.passwordField.setSelection(login.passwordField.getText().length());
     }
 }

@@ -20,8 +20,8 @@ public final class RegisterCallback implements Callback<ResponseCode> {
     }
 
     @Override // retrofit2.Callback
-    public final void onFailure(Call<ResponseCode> call, Throwable th) {
-        Log.e("onFailure", String.valueOf(th.getMessage()));
+    public final void onFailure(Call<ResponseCode> call, Throwable t) {
+        Log.e("onFailure", String.valueOf(t.getMessage()));
         // A cancelled call shows no failure. Loading is cleared in both cases.
         if (!call.isCanceled()) {
             ActivityRegister.showFailure(this.activity, null);
@@ -31,7 +31,6 @@ public final class RegisterCallback implements Callback<ResponseCode> {
 
     @Override // retrofit2.Callback
     public final void onResponse(Call<ResponseCode> call, Response<ResponseCode> response) {
-        String str = null;
         ResponseCode body = response.body();
         ActivityRegister activityRegister = this.activity;
         // A missing body shows the generic failure. Any code other than SUCCESS, compared ignoring
@@ -40,17 +39,16 @@ public final class RegisterCallback implements Callback<ResponseCode> {
             ActivityRegister.showFailure(activityRegister, null);
         } else if (body.code.equalsIgnoreCase("SUCCESS")) {
             activityRegister.user = body.user;
-            String string = activityRegister.getString(R.string.register_success);
+            String message = activityRegister.getString(R.string.register_success);
             AlertDialog.Builder builder = new AlertDialog.Builder(activityRegister);
-            builder.setMessage(string);
+            builder.setMessage(message);
             builder.setPositiveButton(R.string.OK, new RegisterSuccessClickListener(activityRegister));
             // The dialog can't be cancelled, so it only closes through OK, which runs the success
             // listener.
             builder.setCancelable(false);
             builder.show();
         } else {
-            str = body.code;
-            ActivityRegister.showFailure(activityRegister, str);
+            ActivityRegister.showFailure(activityRegister, body.code);
         }
         this.activity.setLoading(false);
     }

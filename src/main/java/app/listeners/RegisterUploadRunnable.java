@@ -45,21 +45,21 @@ public final class RegisterUploadRunnable implements Runnable {
         params.put("password", RequestBody.create(MultipartBody.FORM, finalPassword));
         MultipartBody.Part image = null;
         if (reg.avatarBitmap != null) {
-            File mFile = new File(reg.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "notch_img.png");
-            if (mFile.exists()) mFile.delete();
+            File file = new File(reg.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "notch_img.png");
+            if (file.exists()) file.delete();
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             reg.avatarBitmap.compress(Bitmap.CompressFormat.PNG, 50, stream);
             byte[] bitmapdata = stream.toByteArray();
             try {
-                FileOutputStream out = new FileOutputStream(mFile);
+                FileOutputStream out = new FileOutputStream(file);
                 out.write(bitmapdata);
                 out.flush();
                 out.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            RequestBody reqFile = RequestBody.create(MediaType.parse("image/*"), mFile);
-            image = MultipartBody.Part.createFormData("avatar", mFile.getName(), reqFile);
+            RequestBody reqFile = RequestBody.create(MediaType.parse("image/*"), file);
+            image = MultipartBody.Part.createFormData("avatar", file.getName(), reqFile);
         }
         reg.callbackCall = RestAdapter.createAPI().register(image, params);
         reg.callbackCall.enqueue(new RegisterCallback(reg));

@@ -13,8 +13,7 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityReview activityReview = this.activity;
         // Retries using the activity's stored failureCode as the load position.
-        activityReview.loadComments(activityReview.failureCode);
+        activity.loadComments(activity.failureCode);
     }
 }

@@ -24,22 +24,21 @@ public final class ReviewSubmitClickListener implements View.OnClickListener {
             ActivityRegister.navigate(activityReview, activityReview.user);
             return;
         }
-        String trim = activityReview.commentInput.getText().toString().trim();
+        String text = activityReview.commentInput.getText().toString().trim();
         // Blank or whitespace-only input shows a warning and sends nothing.
-        if (trim.trim().equals("")) {
-            Toast.makeText(activityReview.getApplicationContext(), R.string.review_input_warning, 0).show();
+        if (text.trim().equals("")) {
+            Toast.makeText(activityReview.getApplicationContext(), R.string.review_input_warning, Toast.LENGTH_SHORT).show();
         } else {
-            // Hides the button (4 = INVISIBLE) and locks the input, so the same comment can't be
-            // submitted again while this one is pending.
-            activityReview.addCommentButton.setVisibility(4);
+            // Hides the button and locks the input, so the same comment can't be submitted again
+            // while this one is pending.
+            activityReview.addCommentButton.setVisibility(View.INVISIBLE);
             activityReview.commentInput.setEnabled(false);
             // Sends after 1000 ms using the trimmed text captured above.
             new Handler().postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
                     ActivityReview reviewActivity = ReviewSubmitClickListener.this.activity;
-                    String str = trim;
-                    CommentBody commentBody = new CommentBody(reviewActivity.news.id, reviewActivity.user.id, str);
+                    CommentBody commentBody = new CommentBody(reviewActivity.news.id, reviewActivity.user.id, text);
                     reviewActivity.commentAddCall = reviewActivity.api.addComment(commentBody);
                     reviewActivity.commentAddCall.enqueue(new CommentAddCallback(reviewActivity));
                 }

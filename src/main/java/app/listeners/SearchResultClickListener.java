@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,10 +16,9 @@ public final class SearchResultClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent();
-        // Hands the current filter back under RESULT_DATA. -1 is RESULT_OK, so the caller treats
-        // it as accepted.
+        // Hands the current filter back under RESULT_DATA, as accepted.
         intent.putExtra("RESULT_DATA", this.activity.filter);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

@@ -8,22 +8,22 @@ import app.ui.news.TopicAdapter2;
 public final class SearchTextWatcher implements TextWatcher {
     public final TopicAdapter2 adapter;
 
-    public SearchTextWatcher(TopicAdapter2 topicAdapter2) {
-        this.adapter = topicAdapter2;
+    public SearchTextWatcher(TopicAdapter2 adapter) {
+        this.adapter = adapter;
     }
 
     @Override
-    public final void afterTextChanged(Editable editable) {
+    public final void afterTextChanged(Editable text) {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         // Each change refilters the topic list against the whole current text. The other two
         // callbacks do nothing.
-        this.adapter.filter.filter(charSequence);
+        this.adapter.filter.filter(text);
     }
 }

@@ -15,7 +15,6 @@ public final class ShowSearchViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActivitySearch search = this.search;
         if (search.searchFilter.isDefault()) return;
         search.filterIndicator.setVisibility(View.VISIBLE);
         View indicator = search.filterIndicator;

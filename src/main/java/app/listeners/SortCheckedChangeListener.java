@@ -14,9 +14,9 @@ public final class SortCheckedChangeListener implements RadioGroup.OnCheckedChan
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // clearCheck reports -1. Ignoring it keeps the filter on the last real choice.
-        if (i == -1) {
+        if (checkedId == -1) {
             return;
         }
         int id = radioGroup.getId();
@@ -26,15 +26,13 @@ public final class SortCheckedChangeListener implements RadioGroup.OnCheckedChan
             activityFilterSearch.sortGroup2.setOnCheckedChangeListener(null);
             activityFilterSearch.sortGroup2.clearCheck();
             activityFilterSearch.sortGroup2.setOnCheckedChangeListener(activityFilterSearch.sortListener);
-        } else if (id != R.id.rg_sort_2) {
-            activityFilterSearch.getClass();
-        } else {
+        } else if (id == R.id.rg_sort_2) {
             activityFilterSearch.sortGroup1.setOnCheckedChangeListener(null);
             activityFilterSearch.sortGroup1.clearCheck();
             activityFilterSearch.sortGroup1.setOnCheckedChangeListener(activityFilterSearch.sortListener);
         }
         // The checked button id is the key into sortOptions, so every button id in both groups
         // must map to a SortBy.
-        activityFilterSearch.filter.sort_by = (SortBy) activityFilterSearch.sortOptions.get(i);
+        activityFilterSearch.filter.sort_by = (SortBy) activityFilterSearch.sortOptions.get(checkedId);
     }
 }

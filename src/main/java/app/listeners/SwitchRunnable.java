@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.rallevik.dragonsformcpe.ActivityContentDetails;
@@ -15,15 +16,13 @@ public final class SwitchRunnable implements Runnable {
     public final Object data;
     public final int kind;
 
-    public SwitchRunnable(Object obj, int i) {
-        this.kind = i;
-        this.data = obj;
+    public SwitchRunnable(Object data, int kind) {
+        this.kind = kind;
+        this.data = data;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int kind = this.kind;
-        Object data = this.data;
         // kind 0 reveals the related section of a details screen, any other kind runs a delayed task
         switch (kind) {
             case 0: {
@@ -31,7 +30,7 @@ public final class SwitchRunnable implements Runnable {
                 // The related layout is shown only when progressView exists. The heading text is
                 // set either way.
                 if (activityContentDetails.progressView != null) {
-                    activityContentDetails.relatedLayout.setVisibility(0);
+                    activityContentDetails.relatedLayout.setVisibility(View.VISIBLE);
                 }
                 ((TextView) activityContentDetails.findViewById(R.id.txt_related))
                         .setText(activityContentDetails.getString(R.string.txt_suggested));
