@@ -16,8 +16,7 @@ public final class InterstitialCountdown extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        String str = String.valueOf(millisUntilFinished / 1000) + " seconds left";
-        progressHud.setLabel(str);
+        progressHud.setLabel(String.valueOf(millisUntilFinished / 1000) + " seconds left");
     }
 
     @Override

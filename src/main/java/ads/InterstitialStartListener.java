@@ -46,12 +46,9 @@ public final class InterstitialStartListener implements MaxAdViewAdListener {
      */
     @Override
     public void onAdHidden(MaxAd ad) {
-        Intent localIntent = this.intent;
-        Activity localActivity = this.activity;
-
-        startActivity(localActivity, localIntent);
+        startActivity(activity, intent);
         AdManager.interstitialReady = false;
-        AdManager.loadInterstitial(localActivity);
+        AdManager.loadInterstitial(activity);
     }
 
     @Override

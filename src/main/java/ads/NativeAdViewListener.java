@@ -1,6 +1,5 @@
 package ads;
 
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAd;
@@ -11,9 +10,8 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 public final class NativeAdViewListener extends MaxNativeAdListener {
     public final FrameLayout container;
 
-    public NativeAdViewListener(FrameLayout frameLayout) {
-        super();
-        this.container = frameLayout;
+    public NativeAdViewListener(FrameLayout container) {
+        this.container = container;
     }
 
     @Override
@@ -34,7 +32,6 @@ public final class NativeAdViewListener extends MaxNativeAdListener {
 
         AdManager.nativeAd = ad;
 
-        ViewGroup container = this.container;
         // The container ends up holding only the new ad view.
         container.removeAllViews();
         container.addView(nativeAdView);

@@ -22,8 +22,7 @@ public final class ProgressCountdown extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        String str = String.valueOf(millisUntilFinished / 1000) + " " + activity.getResources().getString(R.string.seconds_left);
-        progressHud.setLabel(str);
+        progressHud.setLabel(String.valueOf(millisUntilFinished / 1000) + " " + activity.getResources().getString(R.string.seconds_left));
     }
 
     @Override

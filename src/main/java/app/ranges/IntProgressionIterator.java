@@ -14,33 +14,33 @@ public final class IntProgressionIterator extends IntIterator {
     public int nextValue;
     public final int step;
 
-    public IntProgressionIterator(int i, int i2, int i3) {
-        boolean z = false;
-        this.step = i3;
-        this.end = i2;
+    public IntProgressionIterator(int start, int end, int step) {
+        boolean hasNext = false;
+        this.step = step;
+        this.end = end;
         // An empty progression such as 5..3 with step 1 starts exhausted, with nextValue parked at
         // end.
-        if (i3 > 0 ? i <= i2 : i >= i2) {
-            z = true;
+        if (step > 0 ? start <= end : start >= end) {
+            hasNext = true;
         }
-        this.hasNextValue = z;
-        this.nextValue = !z ? i2 : i;
+        this.hasNextValue = hasNext;
+        this.nextValue = !hasNext ? end : start;
     }
 
     @Override // collections.IntIterator
     public int nextInt() {
-        int i = this.nextValue;
+        int value = this.nextValue;
         // Reaching the end value yields it once, then the iterator is exhausted
-        if (i == this.end) {
+        if (value == this.end) {
             if (this.hasNextValue) {
                 this.hasNextValue = false;
             } else {
                 throw new NoSuchElementException();
             }
         } else {
-            this.nextValue = this.step + i;
+            this.nextValue = this.step + value;
         }
-        return i;
+        return value;
     }
 
     @Override // java.util.Iterator

@@ -6,7 +6,7 @@ package app.ranges;
 public final class IntRange extends IntProgression implements ClosedRange {
     public static final IntRange EMPTY = new IntRange(1, 0);
 
-    @Override // ranges.IntProgression
+    @Override // java.lang.Object
     public boolean equals(Object obj) {
         if (obj instanceof IntRange) {
             // All empty ranges compare equal whatever their bounds, so 1..0 equals 5..2.
@@ -21,21 +21,21 @@ public final class IntRange extends IntProgression implements ClosedRange {
         return false;
     }
 
-    public IntRange(int i, int i2) {
-        super(i, i2, 1);
+    public IntRange(int first, int last) {
+        super(first, last, 1);
     }
 
-    @Override // ranges.ClosedRange
+    @Override // app.ranges.ClosedRange
     public Comparable getEndInclusive() {
         return Integer.valueOf(this.last);
     }
 
-    @Override // ranges.ClosedRange
+    @Override // app.ranges.ClosedRange
     public Comparable getStart() {
         return Integer.valueOf(this.first);
     }
 
-    @Override // ranges.IntProgression
+    @Override // java.lang.Object
     public int hashCode() {
         // Empty ranges share hash -1 to agree with equals. For example, 2..3 hashes to 2*31+3 =
         // 65.
@@ -45,12 +45,12 @@ public final class IntRange extends IntProgression implements ClosedRange {
         return (this.first * 31) + this.last;
     }
 
-    @Override // ranges.IntProgression
+    @Override // app.ranges.IntProgression
     public boolean isEmpty() {
         return this.first > this.last;
     }
 
-    @Override // ranges.IntProgression
+    @Override // java.lang.Object
     public String toString() {
         return this.first + ".." + this.last;
     }

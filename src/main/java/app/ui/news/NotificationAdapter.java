@@ -61,11 +61,11 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         // Any type other than 1 gets the loading row. This matches getItemViewType returning 0 for
         // null entries.
         if (viewType == 1) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false);
-            holder = new NotificationViewHolder(inflate);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false);
+            holder = new NotificationViewHolder(view);
         } else {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_loading, parent, false);
-            holder = new LoadingViewHolder(inflate);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_loading, parent, false);
+            holder = new LoadingViewHolder(view);
         }
         return holder;
     }
@@ -92,16 +92,16 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Null entries map to 0 and everything else to 1. onCreateViewHolder depends on this
         // mapping.
-        return (this.items.get(i) != null) ? 1 : 0;
+        return (this.items.get(position) != null) ? 1 : 0;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         NotificationViewHolder holder;
-        LoadingViewHolder holder1;
+        LoadingViewHolder loadingHolder;
         if (viewHolder instanceof NotificationViewHolder) {
             holder = (NotificationViewHolder) viewHolder;
             final NotificationItem item = this.items.get(position);
@@ -113,12 +113,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             } else {
                 holder.dateView.setVisibility(View.GONE);
             }
-            String f = ActivityUtils.getTypeName(context, item.type);
+            String typeName = ActivityUtils.getTypeName(context, item.type);
 
-            holder.typeView.setText(f);
+            holder.typeView.setText(typeName);
             // An empty type name hides the label. Visibility is set on both branches because
             // holders are recycled and keep earlier state.
-            if (f.equals("")) {
+            if (typeName.equals("")) {
                 holder.typeView.setVisibility(View.GONE);
             } else {
                 holder.typeView.setVisibility(View.VISIBLE);
@@ -154,8 +154,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             });
         } else {
-            holder1 = (LoadingViewHolder) viewHolder;
-            holder1.progressBar.setIndeterminate(true);
+            loadingHolder = (LoadingViewHolder) viewHolder;
+            loadingHolder.progressBar.setIndeterminate(true);
 
         }
     }
@@ -181,13 +181,13 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
 
         public NotificationViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.title);
-            contentView = (TextView) view.findViewById(R.id.content);
-            dateView = (TextView) view.findViewById(R.id.date);
-            typeView = (TextView) view.findViewById(R.id.type);
+            titleView = view.findViewById(R.id.title);
+            contentView = view.findViewById(R.id.content);
+            dateView = view.findViewById(R.id.date);
+            typeView = view.findViewById(R.id.type);
             readView = view.findViewById(R.id.read);
             unreadView = view.findViewById(R.id.unread);
-            rippleLayout = (MaterialRippleLayout) view.findViewById(R.id.lyt_parent);
+            rippleLayout = view.findViewById(R.id.lyt_parent);
         }
     }
 
@@ -196,7 +196,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progress_loading);
+            progressBar = view.findViewById(R.id.progress_loading);
         }
     }
 }
