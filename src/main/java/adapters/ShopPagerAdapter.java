@@ -13,20 +13,20 @@ import com.rallevik.dragonsformcpe.R;
 import com.rallevik.dragonsformcpe.model.ShopItem;
 
 /**
- * The shop's slides, one page per ShopItem; numbers.length is the slide count.
+ * The shop's slides, one page per ShopItem; items.length is the slide count.
  */
 public final class ShopPagerAdapter extends PagerAdapter {
     public final ActivityShop activity;
-    public final ShopItem[] numbers;
+    public final ShopItem[] items;
 
     public ShopPagerAdapter(ActivityShop activity, ShopItem[] items) {
         this.activity = activity;
-        this.numbers = items;
+        this.items = items;
     }
 
     @Override
     public int getCount() {
-        return numbers.length;
+        return items.length;
     }
 
     @Override
@@ -37,9 +37,9 @@ public final class ShopPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View page = LayoutInflater.from(activity).inflate(R.layout.item_shop_page, container, false);
-        ((ImageView) page.findViewById(R.id.image)).setImageResource(numbers[position].image);
-        ((TextView) page.findViewById(R.id.title)).setText(numbers[position].title);
-        ((TextView) page.findViewById(R.id.subtitle)).setText(numbers[position].subtitle);
+        ((ImageView) page.findViewById(R.id.image)).setImageResource(items[position].image);
+        ((TextView) page.findViewById(R.id.title)).setText(items[position].title);
+        ((TextView) page.findViewById(R.id.subtitle)).setText(items[position].subtitle);
         container.addView(page);
         return page;
     }

@@ -16,7 +16,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
@@ -122,9 +121,6 @@ public class ActivityMain extends PlayBillingHelper {
             LinearLayout menuRemoveAds = findViewById(R.id.nav_menu_remove_ads);
             menuRemoveAds.setVisibility(View.GONE);
         }
-        getSharedPreferences("MAIN_PREF", MODE_PRIVATE);
-
-        PreferenceManager.getDefaultSharedPreferences(this);
         notificationDao = AppDatabase.getInstance(this).getDao();
 
         ThisApp myApp = ThisApp.getInstance();
@@ -214,8 +210,6 @@ public class ActivityMain extends PlayBillingHelper {
             dialog.show();
         }
 
-        getWindow();
-
         ThisApp.getInstance().logScreenView(this.getClass());
 
         ImageView removeAds = findViewById(R.id.btn_remove_ads);
@@ -292,7 +286,6 @@ public class ActivityMain extends PlayBillingHelper {
         discord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri.parse("https://discord.gg/example");
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://discord.gg/example")));
                 } catch (ActivityNotFoundException e) {

@@ -2,7 +2,6 @@ package com.rallevik.dragonsformcpe;
 
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -53,9 +52,6 @@ public class ActivityNotification extends BaseActivity {
         instance = this;
         notificationDao = AppDatabase.getInstance(this).getDao();
 
-        getSharedPreferences("MAIN_PREF", MODE_PRIVATE);
-        PreferenceManager.getDefaultSharedPreferences(this);
-
         // get toolbar
         toolbar = findViewById(R.id.toolbar);
         titleView = findViewById(R.id.toolbar_title);
@@ -65,7 +61,6 @@ public class ActivityNotification extends BaseActivity {
 
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         setSupportActionBar(toolbar);
-        getSupportActionBar();
         getSupportActionBar().setTitle(null);
         titleView.setText(R.string.title_activity_notification);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -89,8 +84,6 @@ public class ActivityNotification extends BaseActivity {
 
         // load ads
         AdManager.loadBanner(this);
-
-        getWindow();
 
         ThisApp.getInstance().logScreenView(this.getClass());
     }

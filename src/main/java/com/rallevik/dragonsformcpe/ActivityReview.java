@@ -98,7 +98,6 @@ public class ActivityReview extends BaseActivity {
         // page starts at 0, so the first request is for page 1, which shows the full-screen
         // progress bar.
         loadComments(page + 1);
-        getWindow();
         ThisApp thisApp = ThisApp.getInstance();
         thisApp.logScreenView(getClass());
         AdManager.loadBanner(this);
@@ -109,7 +108,7 @@ public class ActivityReview extends BaseActivity {
         super.onResume();
         // These are re-read on every resume, so a login made on another screen is picked up before
         // the next submit.
-        loggedIn = ThisApp.getInstance().user == null ? false : true;
+        loggedIn = ThisApp.getInstance().user != null;
         user = ThisApp.getInstance().user;
     }
 

@@ -3,7 +3,6 @@ package com.rallevik.dragonsformcpe;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -16,9 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.rallevik.dragonsformcpe.data.ThisApp;
 import com.rallevik.dragonsformcpe.model.ShopItem;
-import com.rallevik.dragonsformcpe.model.User;
 import com.rallevik.dragonsformcpe.subscription.BillingUtils;
 import com.rallevik.dragonsformcpe.subscription.PlayBillingHelper;
 import com.google.android.material.tabs.TabLayout;
@@ -55,9 +52,6 @@ public class ActivityShop extends PlayBillingHelper {
     public ConstraintLayout trialButton;
 
     public CardView premiumCard;
-    {
-        new User();
-    }
     public FirebaseAnalytics analytics;
     public View shineView;
 
@@ -77,8 +71,6 @@ public class ActivityShop extends PlayBillingHelper {
         setContentView(R.layout.layout_shop);
 
         analytics = FirebaseAnalytics.getInstance(this);
-        getSharedPreferences("MAIN_PREF", ZERO);
-        PreferenceManager.getDefaultSharedPreferences(this);
         // action stays the empty string unless the launching intent has an action.
         if (getIntent() != null && getIntent().getAction() != null) {
             action = getIntent().getAction();
@@ -203,9 +195,6 @@ public class ActivityShop extends PlayBillingHelper {
     @Override
     public final void onResume() {
         super.onResume();
-        // Fails fast when the application instance is missing.
-        ThisApp.getInstance().getClass();
-        ThisApp.getInstance().getClass();
 
         autoSlideHandler.postDelayed(slideTask, slideDelay);
     }
@@ -226,7 +215,7 @@ public class ActivityShop extends PlayBillingHelper {
         @Override
         public void run() {
             // The index wraps after the last page. With a length of 3 it runs 1, 2, then 0.
-            if (adapter.numbers.length - 1 == currentSlide) {
+            if (adapter.items.length - 1 == currentSlide) {
                 currentSlide = ZERO;
             } else {
                 currentSlide++;

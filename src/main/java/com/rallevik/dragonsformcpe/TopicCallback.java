@@ -32,12 +32,12 @@ public final class TopicCallback implements Callback<ResponseTopic> {
 
     @Override
     public final void onResponse(Call<ResponseTopic> call, Response<ResponseTopic> response) {
-        ResponseTopic topicResponce = response.body();
+        ResponseTopic body = response.body();
         // A null body, for example from an unsuccessful HTTP response, or any status other than
         // "success" takes the failure path.
-        if (topicResponce != null && topicResponce.status.equals("success")) {
+        if (body != null && body.status.equals("success")) {
             // items and filteredItems get the same copied list instance.
-            ArrayList items = new ArrayList(topicResponce.topics);
+            ArrayList items = new ArrayList(body.topics);
             SearchFilterState state = (SearchFilterState) listener;
             state.view.setVisibility(View.GONE);
             TopicAdapter2 adapter = state.adapter;

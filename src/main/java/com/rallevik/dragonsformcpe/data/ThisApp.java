@@ -72,10 +72,9 @@ public class ThisApp extends Application {
     public final void onCreate() {
         Logger.d("SafeDK|SafeDK: App> Lcom/rallevik/dragonsformcpe/data/ThisApp;->onCreate()V");
         DexBridge.appClassOnCreateBefore(this);
-        ThisApp app = this;
         super.onCreate();
         // getInstance() returns null until this line has run.
-        instance = app;
+        instance = this;
 
         // Initialize SharedPreference
         prefs = new Prefs(ThisApp.this);
