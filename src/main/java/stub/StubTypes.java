@@ -1,6 +1,8 @@
 package stub;
 
-import h6.c_2;
+import android.text.TextUtils;
+
+import io.grpc.CallOptions;
 
 import java.util.logging.Logger;
 
@@ -13,10 +15,10 @@ public final class StubTypes {
     static {
         Logger.getLogger(StubTypes.class.getName());
         String s = System.getenv("GRPC_CLIENT_CALL_REJECT_RUNNABLE");
-        if (!a4.a_2.e(s)) {
+        if (!TextUtils.isEmpty(s)) {
             Boolean.parseBoolean(s);
         }
     }
 
-    public static final c_2.a_2<StubType> internalStubType = new c_2.a_2<StubType>("internal-stub-type");
+    public static final CallOptions.Key<StubType> internalStubType = CallOptions.Key.create("internal-stub-type");
 }
