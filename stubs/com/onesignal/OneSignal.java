@@ -1,5 +1,5 @@
-// Stand-in for the OneSignal push SDK (shrunk names: B = init with a context, R = set the app id):
-// the push server can't be had, so it only keeps the values.
+// Stand-in for the OneSignal push SDK: the push server can't be had, so it only keeps the context and
+// the app id.
 package com.onesignal;
 
 import android.content.Context;
@@ -8,11 +8,11 @@ public final class OneSignal {
     public static Context context;
     public static String appId;
 
-    public static void B(Context context) {
+    public static void initWithContext(Context context) {
         OneSignal.context = context.getApplicationContext();
     }
 
-    public static void R(String appId) {
+    public static void setAppId(String appId) {
         OneSignal.appId = appId;
     }
 }

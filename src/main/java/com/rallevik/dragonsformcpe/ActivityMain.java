@@ -168,9 +168,9 @@ public class ActivityMain extends PlayBillingHelper {
         // An equal intent with request code 0 yields the same PendingIntent. setRepeating then
         // replaces the earlier alarm, so each launch does not add another.
         alarmIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
-        // 24 * 60 * 60 * 1000 = 86,400,000 ms, one repeat per day.
+        // One repeat per day.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calTrigger.getTimeInMillis(),
-                24 * 60 * 60 * 1000, alarmIntent);
+                AlarmManager.INTERVAL_DAY, alarmIntent);
 
 
         // load ads

@@ -75,8 +75,8 @@ public class ActivitySplash extends BaseActivity {
                 }
             } );
 
-            OneSignal.B(this);
-            OneSignal.R(getString(R.string.ONESIGNAL_APP_ID));
+            OneSignal.initWithContext(this);
+            OneSignal.setAppId(getString(R.string.ONESIGNAL_APP_ID));
 
             new SplashCountDownTimer(this, 5000, 5000, progressBar)
                     .start();
@@ -91,19 +91,19 @@ public class ActivitySplash extends BaseActivity {
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request code 200 is handled here; all other codes go to the superclass.
         if (requestCode == 200) {
-            for (String str : permissions) {
+            for (String permission : permissions) {
 
                 boolean decision;
                 // shouldShowRequestPermissionRationale exists from API 23 on. Below that, decision
                 // is false, so true is stored.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    decision = shouldShowRequestPermissionRationale(str);
+                    decision = shouldShowRequestPermissionRationale(permission);
                 } else {
                     decision = false;
                 }
 
                 // Remember for each permission whether no rationale needs to be shown
-                prefsHelper.prefs.edit().putBoolean(str, !decision).apply();
+                prefsHelper.prefs.edit().putBoolean(permission, !decision).apply();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
