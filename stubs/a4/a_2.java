@@ -1,4 +1,4 @@
-// Stand-in for the Preconditions helper bundled with Firestore/gRPC (shrunk name a4.a_2).
+// Stand-in for the Preconditions helper bundled with Firestore (shrunk name a4.a_2).
 package a4;
 
 public final class a_2 {
@@ -14,9 +14,5 @@ public final class a_2 {
         if (!ok) {
             throw new IllegalArgumentException(message);
         }
-    }
-
-    public static boolean e(String s) {
-        return s == null || s.isEmpty();
     }
 }

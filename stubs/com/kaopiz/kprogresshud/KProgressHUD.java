@@ -17,8 +17,6 @@ public class KProgressHUD {
 
     /** The dialog the HUD shows. */
     public final Dialog dialog;
-    /** Animation speed (the platform spinner has one speed). */
-    public int animationSpeed = 1;
     /** Dim amount behind the dialog, applied by {@link #show()}. */
     public float dimAmount;
     public final ProgressBar spinner;
@@ -58,8 +56,8 @@ public class KProgressHUD {
         return this;
     }
 
+    /** The platform spinner has one speed, so the speed is not kept. */
     public KProgressHUD setAnimationSpeed(int speed) {
-        animationSpeed = speed;
         return this;
     }
 
